@@ -1,0 +1,31 @@
+package app.web;
+
+import com.alipay.sdk.util.OooO0o;
+
+class DialogShower
+implements Runnable {
+    final LoadingDialogHolder owner;
+
+    DialogShower(LoadingDialogHolder holder) {
+        this.owner = holder;
+    }
+
+    @Override
+    public void run() {
+        if (this.owner.dialog == null) {
+            this.owner.dialog = this.owner.new LoadingDialog(this.owner.context);
+            this.owner.dialog.setCancelable(this.owner.cancelable);
+        }
+        try {
+            if (!this.owner.dialog.isShowing()) {
+                this.owner.dialog.show();
+                this.owner.handler.sendEmptyMessageDelayed(1, 15000L);
+            }
+            return;
+        }
+        catch (Exception e) {
+            OooO0o.OooO0O0(e);
+            return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cbc.ali.entity;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class ShareWord {
+}

@@ -1,0 +1,12 @@
+package com.veldavan.face.ui;
+
+public class UiConfig {
+
+    public static String titleText;
+    /**
+     * Only hintText starts non-null; the other strings default to null.
+     */
+    public static String hintText = "";
+    public static String messageText;
+    public static boolean soundEnabled;
+}
