@@ -2,7 +2,7 @@ package app.launch;
 
 import android.content.Context;
 
-import com.alipay.sdk.util.OooO0o;
+import com.alipay.sdk.util.Logger;
 
 import app.config2.SdkConfig;
 import app.model.ConfigResult;
@@ -27,7 +27,7 @@ class InitTask implements Runnable {
                 callback.onReady();
             }
         } catch (Throwable throwable) {
-            OooO0o.OooO0O0(throwable);
+            Logger.logThrowable(throwable);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.StringUtil;
+import cbc.ali.util.StringUtil;
 
 public final class Logger {
   private static String logDir = "";

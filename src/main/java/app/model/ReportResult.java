@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.StringUtil;
+import cbc.ali.util.StringUtil;
 
 public class ReportResult extends BaseResult{
 	public String errorMessage;

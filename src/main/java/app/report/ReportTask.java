@@ -3,7 +3,7 @@ package app.report;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 
-import app.util.StringUtil;
+import cbc.ali.util.StringUtil;
 
 class ReportTask implements Runnable {
   final RpcReporter reporter;

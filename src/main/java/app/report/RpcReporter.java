@@ -2,15 +2,15 @@ package app.report;
 
 import android.content.Context;
 
-import com.alipay.android.phone.mrpc.core.aa;
+import com.alipay.android.phone.mrpc.core.ab;
 import com.alipay.android.phone.mrpc.core.h;
-import com.alipay.android.phone.mrpc.core.w;
+import com.alipay.android.phone.mrpc.core.x;
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 
-import app.util.StringUtil;
+import cbc.ali.util.StringUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class RpcReporter implements ReportSender {
    * Log收集接口
    */
   private BugTrackMessageService bugTrackService = null;
-  private w rpcFactory = null;
+  private x rpcFactory = null;
   static DataReportResult lastResult = null;
   DataReportService dataReportService = null;
   private static RpcReporter instance = null;
@@ -38,7 +38,7 @@ public class RpcReporter implements ReportSender {
   }
 
   private RpcReporter(Context context, String appKey) {
-    aa rpcConfig = new aa();
+    ab rpcConfig = new ab();
     rpcConfig.a(appKey);
     this.rpcFactory = new h(context);
     this.bugTrackService = this.rpcFactory.a(BugTrackMessageService.class, rpcConfig);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.config2.StatStore;
-import com.alipay.sdk.util.OooOOOO;
+import com.alipay.sdk.util.EncryptedPrefs;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ final class StatRecordTask implements Runnable {
     public void run() {
         StatStore store = new StatStore();
         try {
-            String record = OooOOOO.OooO0OO(appContext, "alipay_cashier_statistic_record", null);
+            String record = EncryptedPrefs.getEncryptedString(appContext, "alipay_cashier_statistic_record", null);
             if (!(TextUtils.isEmpty(record))) {
                 String result = null;
                 try {
@@ -32,9 +32,9 @@ final class StatRecordTask implements Runnable {
                 } catch (IOException e) {
                 } catch (Throwable throwable) {
                 }
-                // OooO0Oo runs only when the stored record's upload returned a result.
+                // removeValue runs only when the stored record's upload returned a result.
                 if (result != null) {
-                    OooOOOO.OooO0Oo(appContext, "alipay_cashier_statistic_record");
+                    EncryptedPrefs.removeValue(appContext, "alipay_cashier_statistic_record");
                 }
             }
         } catch (Throwable throwable) {
@@ -45,9 +45,9 @@ final class StatRecordTask implements Runnable {
                 store.upload(appContext, payload);
             }
         } catch (IOException e2) {
-            // Only an IOException hands the payload to OooO0O0 under the same key; other failures
+            // Only an IOException hands the payload to putEncryptedString under the same key; other failures
             // drop it.
-            OooOOOO.OooO0O0(appContext, "alipay_cashier_statistic_record", payload);
+            EncryptedPrefs.putEncryptedString(appContext, "alipay_cashier_statistic_record", payload);
         } catch (Throwable throwable) {
         }
     }

@@ -1,6 +1,6 @@
 package app.web;
 
-import com.alipay.sdk.util.OooO0o;
+import com.alipay.sdk.util.Logger;
 
 class DialogShower
 implements Runnable {
@@ -24,7 +24,7 @@ implements Runnable {
             return;
         }
         catch (Exception e) {
-            OooO0o.OooO0O0(e);
+            Logger.logThrowable(e);
             return;
         }
     }

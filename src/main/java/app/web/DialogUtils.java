@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alipay.sdk.util.OooO0o;
+import com.alipay.sdk.util.Logger;
 
 public class DialogUtils {
     private static boolean isHoneycomb;
@@ -64,9 +64,9 @@ public class DialogUtils {
         try {
             alertDialog.show();
         }catch(Throwable throwable) {
-            // A show failure, such as a window that is already gone, is handed to OooO0o.OooO00o
+            // A show failure, such as a window that is already gone, is handed to Logger.logError
             // with "msp" instead of being thrown.
-            OooO0o.OooO00o("msp", throwable);
+            Logger.logError("msp", throwable);
         }
 
         return alertDialog;

@@ -1,6 +1,6 @@
 package app.web;
 
-import com.alipay.sdk.util.OooO0o;
+import com.alipay.sdk.util.Logger;
 
 /**
  * 关闭加载对话框
@@ -23,7 +23,7 @@ class DismissRunnable implements Runnable {
                 dialogHolder.handler.removeMessages(1);//为未执行的“1”消息，从消息队列中移除
                 dialogHolder.dialog.dismiss();
             }catch(Exception throwable) {
-                OooO0o.OooO0O0(throwable);
+                Logger.logThrowable(throwable);
             }
         }
     }

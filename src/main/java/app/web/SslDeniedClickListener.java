@@ -2,7 +2,7 @@ package app.web;
 
 import android.content.DialogInterface;
 
-import com.alipay.sdk.app.OooOOOO;
+import com.alipay.sdk.app.PayResultUtil;
 
 import app.stat.StatLogger;
 
@@ -19,7 +19,7 @@ implements DialogInterface.OnClickListener {
         this.parent.handler.cancel();
         this.parent.container.sslProceed = false;
         StatLogger.logInfo("net", "SSLDenied", "2");
-        OooOOOO.OooO0OO(OooOOOO.OooO0o());
+        PayResultUtil.setLastResult(PayResultUtil.canceledResult());
         this.parent.container.activity.finish();
     }
 }

@@ -14,7 +14,7 @@ extends WebChromeClient {
 
     @Override
     public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
-        return this.host.chromeProxy.handleJsPrompt(this.host, url, message, defaultValue, jsPromptResult);
+        return this.host.chromeProxy.onJsPrompt(this.host, url, message, defaultValue, jsPromptResult);
     }
 
     @Override
@@ -31,6 +31,6 @@ extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView webView, String title) {
-        this.host.chromeProxy.handleReceivedTitle(this.host, title);
+        this.host.chromeProxy.onTitleChanged(this.host, title);
     }
 }

@@ -15,28 +15,28 @@ extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        if (!this.host.clientProxy.handlePageFinished(this.host, url)) {
+        if (!this.host.clientProxy.onUrlLoad(this.host, url)) {
             super.onPageFinished(webView, url);
         }
     }
 
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        if (!this.host.clientProxy.handleReceivedError(this.host, errorCode, description, failingUrl)) {
+        if (!this.host.clientProxy.onReceivedError(this.host, errorCode, description, failingUrl)) {
             super.onReceivedError(webView, errorCode, description, failingUrl);
         }
     }
 
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-        if (!this.host.clientProxy.handleReceivedSslError(this.host, sslErrorHandler, sslError)) {
+        if (!this.host.clientProxy.onReceivedSslError(this.host, sslErrorHandler, sslError)) {
             super.onReceivedSslError(webView, sslErrorHandler, sslError);
         }
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        if (!this.host.clientProxy.handleUrlLoading(this.host, url)) {
+        if (!this.host.clientProxy.shouldOverrideUrl(this.host, url)) {
             return super.shouldOverrideUrlLoading(webView, url);
         }
         return true;

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.alipay.sdk.app.OooO0O0;
-import com.alipay.sdk.app.OooOOOO;
-import com.alipay.sdk.app.k_2;
+import com.alipay.sdk.app.PayResultUtil;
+import com.alipay.sdk.app.ResultCode;
+import com.alipay.sdk.app.SslWebViewClient;
 import com.alipay.sdk.util.Oooo0;
 
 import java.lang.reflect.Method;
@@ -20,7 +20,7 @@ public class WebPayLayout extends BaseWebView {
 
     private WebView webView;
 
-    private OooO0O0 webClient;
+    private SslWebViewClient webClient;
 
     public WebPayLayout(Activity activity) {
         super(activity);
@@ -32,7 +32,7 @@ public class WebPayLayout extends BaseWebView {
         configureWebView(webView, activity);//设置WebView各种属性
         this.addView(webView);
 
-        webClient = new OooO0O0(activity);
+        webClient = new SslWebViewClient(activity);
 
         webView.setWebViewClient(webClient);
 
@@ -96,7 +96,7 @@ public class WebPayLayout extends BaseWebView {
     @Override
     public void onRelease() {
         // Client cleanup runs before the WebView is detached.
-        webClient.OooO00o();
+        webClient.detach();
         this.removeAllViews();
     }
 
@@ -112,16 +112,16 @@ public class WebPayLayout extends BaseWebView {
     @Override
     public boolean canGoBack() {
         // Always returns true and never calls goBack. With history, the activity finishes with a
-        // NETWORK_ERROR result only when webClient.OooO0Oo() is true; otherwise nothing happens.
+        // NETWORK_ERROR result only when webClient.hasReceivedError() is true; otherwise nothing happens.
         if(webView.canGoBack()) {
-            if(webClient.OooO0Oo()) {
-                k_2 resultCode = k_2.b(k_2.NETWORK_ERROR.a());
-                OooOOOO.OooO0OO(OooOOOO.OooO0O0(resultCode.a(), resultCode.b(), ""));
+            if(webClient.hasReceivedError()) {
+                ResultCode resultCode = ResultCode.fromCode(ResultCode.NETWORK_ERROR.getCode());
+                PayResultUtil.setLastResult(PayResultUtil.formatResult(resultCode.getCode(), resultCode.getMemo(), ""));
                 activity.finish();
             }
         } else {
-            // With no history, the OooO0o result is passed on and the activity finishes.
-            OooOOOO.OooO0OO(OooOOOO.OooO0o());
+            // With no history, the canceled result is passed on and the activity finishes.
+            PayResultUtil.setLastResult(PayResultUtil.canceledResult());
             activity.finish();
         }
         return true;

@@ -12,7 +12,6 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.o0000O00;
 import androidx.core.content.ContextCompat;
 
 import java.util.WeakHashMap;
@@ -78,8 +77,7 @@ public final class AppCompatResources {
      * @return The Drawable.
      */
     public static Drawable getDrawable(Context context, int resId) {
-        return o0000O00.OooO0oo()
-                .OooOO0(context, resId);
+        return ContextCompat.getDrawable(context, resId);
     }
 
     private static void addColorStateListToCache(Context context, int resId,

@@ -230,8 +230,8 @@ public class ZdDbManager {
 		if (msg == null || !isInited) {
 			return false;
 		}
-		// An existing row counts as success, so the caller still syncs its read flag. A row whose
-		// stored id is 0, or a lookup that threw, reads as missing and leads to an insert.
+		// An existing row counts as success, so the caller still syncs its read flag. A lookup
+		// that threw reads as missing and leads to an insert.
 		int id = getRecordId("message", msg.getId());
 		if (id > 0) {
 			return true;
@@ -476,6 +476,25 @@ public class ZdDbManager {
 	public <T> void getHistorySessionList(JSONObject param, T basePage) {
 		if (!isInited || param == null) {
 			dealCallbackFunc(basePage, "callback.loadImSession", null);
+		} else {
+			WeakReference<T> pageRef = new WeakReference<T>(basePage);
+			mThreadPool.execute(() -> {
+				List<ChatSession> sessions = queryHistorySessions(param);
+				JSONArray items = null;
+				if (sessions != null && !sessions.isEmpty()) {
+					items = new JSONArray();
+					for (ChatSession session : sessions) {
+						items.put(session.toJson());
+					}
+				}
+				JSONObject resultObj = new JSONObject();
+				try {
+					resultObj.put("type", param.optInt("type"));
+					resultObj.put("items", items);
+				} catch (JSONException e) {
+				}
+				dealCallbackFunc(pageRef.get(), "callback.loadImSession", resultObj);
+			});
 		}
 	}
 
@@ -660,7 +679,7 @@ public class ZdDbManager {
 		Cursor cursor = null;
 		try {
 			SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
-			cursor = db.rawQuery("select id from " + tableName + " where id=? limit 1", new String[] { String.valueOf(id) });
+			cursor = db.rawQuery("select record_id from " + tableName + " where id=? limit 1", new String[] { String.valueOf(id) });
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
 					return cursor.getInt(0);

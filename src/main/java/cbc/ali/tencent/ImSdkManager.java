@@ -381,9 +381,9 @@ public class ImSdkManager {
 
     /**
      * loginImUserId is cleared only when logout succeeds; the heartbeat stops immediately either
-     * way.
+     * way, sending its last beat with the given login token.
      */
-    public void logoutIm(String reason) {
+    public void logoutIm(String loginToken) {
         TUILogin.logout(new TUICallback() {
             @Override
             public void onSuccess() {
@@ -396,7 +396,7 @@ public class ImSdkManager {
 
             }
         });
-        HeartbeatManager.getInstance().stop(reason, true);
+        HeartbeatManager.getInstance().stop(loginToken, true);
     }
 
     /**

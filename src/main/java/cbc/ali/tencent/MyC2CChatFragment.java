@@ -14,7 +14,7 @@ import club.zaltenor.beemed.TycApplication;
 import cn.elveza.tuichat.component.AudioPlayer;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.OooO0OO;
+import com.bumptech.glide.request.FutureTarget;
 import com.tencent.qcloud.tuicore.ServiceInitializer;
 import com.tencent.qcloud.tuicore.TUIConfig;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
@@ -53,7 +53,7 @@ public class MyC2CChatFragment {
     /**
      * Created only in init(), so destroy() relies on the constructor having run.
      */
-    private List<OooO0OO<File>> glideTargets;
+    private List<FutureTarget<File>> glideTargets;
     /**
      * Set true by the constructor and onResume, false by onPause. Progress updates and the send
      * sound fire only while it is true and TycApplication.lockCheckPending is false.
@@ -305,7 +305,7 @@ public class MyC2CChatFragment {
         if (!glideTargets.isEmpty()) {
             int size = glideTargets.size();
             for (int i = 0; i < size; i++) {
-                OooO0OO<File> target = glideTargets.get(i);
+                FutureTarget<File> target = glideTargets.get(i);
                 if (target != null) {
                     Glide.with(TycApplication.getInstance()).clear(target);
                 }

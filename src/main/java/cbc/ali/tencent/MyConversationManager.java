@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import support.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Keeps an in-memory cache of one-to-one conversations from the Tencent IM SDK and forwards every
@@ -202,7 +202,7 @@ public class MyConversationManager {
             param.put("messageNum", totalUnread);
 
             intent.putExtra("param", param.toJSONString());
-            LocalBroadcaster.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
         } else {
             LogUtil.syncTabbarDot();
         }

@@ -19,7 +19,7 @@ public class MyGlideEngine {
      */
     public static MyImImage loadImage(String uri,int resize,int maxWidth){
 
-        RequestOptions requestOptions = new RequestOptions().OooO0o0().override(resize,
+        RequestOptions requestOptions = new RequestOptions().centerInside().override(resize,
                 maxWidth);
 
         MyImImage resEntity =null;

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Clipboard helpers: finds a share code that was copied into the clipboard and clears it, and
+ * Clipboard helpers: finds a share code that was copied into the clipboard, clears it and sends it to share/check, and
  * copies text to the clipboard.
  */
 public class CommandUtil {
@@ -74,6 +74,7 @@ public class CommandUtil {
             // The clip is replaced with empty text, so the next check finds no "$#" and the same
             // code is not matched twice.
             clearClipboard();
+            checkCommand(shareCode);
         } catch (Exception e) {
         }
     }

@@ -15,7 +15,7 @@ import club.zaltenor.beemed.TycApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import support.content.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.json.JSONObject;
 
@@ -211,7 +211,7 @@ public class LogUtil {
 		
 		//通知未读标志
 		Intent intent = new Intent(Constant.ACTION_SYNC_TABBARDOT); //通知同步信息
-		LocalBroadcaster.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
 	}
 	
 	//主页消息红点
@@ -241,7 +241,7 @@ public class LogUtil {
 				if (!TextUtils.isEmpty(response)) {
 					Intent intent = new Intent(Constant.ACTION_SYNC_TABBARDOT); //通知同步信息
 					intent.putExtra("param", response);
-			    	LocalBroadcaster.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
+			    	LocalBroadcastManager.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
 				}
 				
 				isCheckTabbarDot = false;

@@ -189,7 +189,7 @@ public class MessageUtil {
             wkLetter.setSendUserId(tuiMessageBean.getSender());
             wkLetter.setReceUserId(ThirdSdkManager.getLoginImUserId());
             wkLetter.setFaceUrl(tuiMessageBean.getFaceUrl());
-            wkLetter.setNotDisturb(isAutoMsg);
+            wkLetter.setAuto(isAutoMsg ? 1 : 0);
 
             // With no avatar URL, or for auto replies, skip the image download and post straight
             // to the main thread.

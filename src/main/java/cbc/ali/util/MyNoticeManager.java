@@ -149,6 +149,7 @@ public class MyNoticeManager {
 	    Intent intent = new Intent(context, MyH5Activity.class);
         intent.putExtra("is_push", true);
         intent.putExtra("data", pushData.toString());
+        intent.putExtra("url", pushData.optString("url"));
 
         // The request code is notifyId, so each id keeps its own intent extras under
         // FLAG_UPDATE_CURRENT.
@@ -192,6 +193,25 @@ public class MyNoticeManager {
 	 * @param pushData
 	 */
 	private void showNotification(Context context, JSONObject pushData, int notifyId) {
+		String tydImg = pushData.optString("tydImg");
+		if (pushData.optInt("tydType") != 1 || TextUtils.isEmpty(tydImg)) {
+			show(context, pushData, notifyId, null);
+			return;
+		}
+		new Thread(() -> {
+			Bitmap bitmap = null;
+			try (java.io.InputStream in = new java.net.URL(tydImg).openStream()) {
+				bitmap = android.graphics.BitmapFactory.decodeStream(in);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			Bitmap netBitmap = bitmap;
+			mHandler.post(() -> show(context, pushData, notifyId, netBitmap));
+		}).start();
+	}
 
+	/** Hands a push message (its JSON: action, title, msg, url, tydType, tydImg) to the handler. */
+	public void onPushData(JSONObject pushData) {
+		mHandler.obtainMessage(0, pushData).sendToTarget();
 	}
 }

@@ -41,6 +41,8 @@ public class MyUrlHelper {
         if (StringUtil.isNumber(path)) {
             long mediaID = StringUtil.parseLong(path);
             sourceUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaID);
+        } else if (path.startsWith("content:")) {
+            sourceUri = Uri.parse(path);
         } else {
             sourceUri = Uri.fromFile(new File(path));
         }

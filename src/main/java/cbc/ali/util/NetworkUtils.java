@@ -52,7 +52,7 @@ public class NetworkUtils {
     }
 
     public static int getNetWorkType(){
-        int netType =TycApplication.currentNetWorkType;
+        int netType =TycApplication.unusedLimitA;
         return netType;
     }
 

@@ -93,7 +93,8 @@ public class PictureUtil {
     public static Bitmap decodeFile(String src, BitmapFactory.Options opts) throws FileNotFoundException {
         Bitmap bitmap = null;
         boolean flag = true;
-        if (StringUtil.isNumber(src)) {
+        // The album (io.github.tellerel) hands content Uri strings, read like media ids.
+        if (StringUtil.isNumber(src) || (src != null && src.startsWith("content:"))) {
             ParcelFileDescriptor parcelFileDescriptor = getParcelFileDescriptorByUri(src);
             if (parcelFileDescriptor != null) {
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
@@ -239,8 +240,8 @@ public class PictureUtil {
 
     private static ParcelFileDescriptor getParcelFileDescriptorByUri(String strMedia) throws FileNotFoundException {
         long mediaID = StringUtil.parseLong(strMedia);
-        if (mediaID > 0) {
-            Uri targetUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaID);
+        if (mediaID > 0 || strMedia.startsWith("content:")) {
+            Uri targetUri = mediaID > 0 ? ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaID) : Uri.parse(strMedia);
             ParcelFileDescriptor pfd = TycApplication.getInstance().getContentResolver().openFileDescriptor(targetUri, "r");
             if (pfd != null) {
                 return pfd;

@@ -14,12 +14,20 @@ public class ServerResoure {
 
 	private static final String HTTP = "http://";
 	private static final String URL_SPLITTER = "/";
+	/** System property that, when set, replaces the base URL. */
+	public static final String BASE_URL_PROPERTY = "beemed.baseUrl";
 	/**
 	 * 获取基地址
 	 * 
 	 * @return 基地址
 	 */
 	public static String getBaseUrl() {
+		// A run or a test on this machine points the app at its own backend with
+		// -Dbeemed.baseUrl=http://127.0.0.1:PORT/sampleapp/ (see stubs/backend).
+		String local = System.getProperty(BASE_URL_PROPERTY);
+		if (!TextUtils.isEmpty(local)) {
+			return local.endsWith(URL_SPLITTER) ? local : local + URL_SPLITTER;
+		}
 		StringBuilder sb = new StringBuilder();
 		// The host part comes from entry 0 of SC, decrypted.
 		sb.append("https://")

@@ -36,12 +36,12 @@ import zgzj.tykj.ui.MyLockActivity;
  */
 public class TycApplication extends Application
 {
-    public static int reservedCode;
+    public static int unusedCode;
     private static TycApplication instance;
     public static String loginToken = "";
     public static String loginUserId = "";
-    public static int reservedState;
-    public static String reservedText = "";
+    public static int launchFlag;
+    public static String unusedText = "";
 
     public static String androidId = "";
     public static String deviceToken = "";
@@ -55,39 +55,39 @@ public class TycApplication extends Application
 
     public static String channel = "";
 
-    public static int reservedCount;
+    public static int unusedCount;
     public static String appName = "";
     public static int defaultFlag = 1;
-    public static int reservedLevel;
+    public static int unusedInt;
     public static float fontScale = 0.0f;
-    public static int reservedMode;
+    public static int unusedLimit;
     public static int sdkInt = 0;
     public static boolean lockEnabled = true;
-    public static boolean reservedFlag;
-    public static boolean reservedSwitch;
+    public static boolean unusedFlagA;
+    public static boolean unusedFlagB;
     public static String avatarFileName = "avatar.jpg";
-    public static int reservedIndex;
-    public static int reservedSize;
-    public static int reservedType;
+    public static int unusedLimitA;
+    public static int unusedLimitB;
+    public static int unusedLimitC;
 
     public static String uploadPath = "";
-    public static boolean reservedEnabled;
-    public static String reservedName;
+    public static boolean unusedFlagC;
+    public static String unusedText2;
 
     public static boolean commandCheckEnabled = false;
 
     private BroadcastReceiver netStateReceiver;
 
     public static boolean loggable = true;
-    public static String reservedValue;
+    public static String userCode;
 
     public static int targetSdkVersion = 0;
-    public static boolean reservedReady;
+    public static boolean unusedFlagD;
 
     public static boolean initialized = false;
 
     public static boolean started = false;
-    public static boolean reservedActive;
+    public static boolean isDebugBuild;
 
     public static String packageName = "";
     private int startedActivityCount;
@@ -128,7 +128,7 @@ public class TycApplication extends Application
         initAppInfo();
     }
 
-    public void initDeviceAndSensors()
+    public void initAfterPrivacy()
     {
         // Null from the helper is normalised to "" so readers of androidId never see null.
         androidId = UtilTools.getAndroid_Id(this);
@@ -142,7 +142,7 @@ public class TycApplication extends Application
 
         MySensorManager.getInstance();
 
-        // Marks that initDeviceAndSensors has completed.
+        // Marks that initAfterPrivacy has completed.
         initialized = true;
     }
 

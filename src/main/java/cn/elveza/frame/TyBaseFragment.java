@@ -115,6 +115,12 @@ public class TyBaseFragment extends Fragment implements TyLoadingView.TyLoadingD
         return mH5View;
     }
 
+    public void loadJavascript(String js) {
+        if (mH5View != null) {
+            mH5View.loadJavascript(js);
+        }
+    }
+
     public void setRefreshing(int pageIndex) {
         if (mH5View != null) {
             mH5View.setRefreshing(pageIndex);

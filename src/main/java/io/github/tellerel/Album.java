@@ -13,4 +13,12 @@ public class Album {
     public static AlbumBuilder createBuilder(Context context) {
         return new AlbumBuilder(context);
     }
+
+    public static AlbumConfig config() {
+        return getConfig();
+    }
+
+    public static AlbumBuilder from(Context context) {
+        return createBuilder(context);
+    }
 }

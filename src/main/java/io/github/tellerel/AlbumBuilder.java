@@ -27,6 +27,9 @@ public final class AlbumBuilder {
     List<AlbumItem> selectedItems;
     private String allName;
     private String title;
+    boolean preview;
+    String doneText;
+    OnResultListener resultListener;
 
     /**
      * Held weakly so the builder does not keep the Context reachable.
@@ -66,8 +69,49 @@ public final class AlbumBuilder {
 
         filter = null;
         listener = null;
+        resultListener = null;
         sortComparator = null;
         sorter = null;
+    }
+
+    /**
+     * Starts the album; on confirm, listener gets the chosen items and the original-size flag.
+     */
+    public void start(OnResultListener listener) {
+        resultListener = listener;
+        start(AlbumConfig.imageLoader);
+    }
+
+    /**
+     * Names the "all" folder and filters by the same name (图片和视频, 所有图片 or 所有视频).
+     */
+    public AlbumBuilder setAllLabel(String label) {
+        allName = label;
+        return setFilterName(label).setMediaFilter();
+    }
+
+    /**
+     * Shows the original-size bar in the preview, which reads it as multiSelect.
+     */
+    public AlbumBuilder enableOriginal() {
+        return enableMultiSelect();
+    }
+
+    public AlbumBuilder setMaxCount(int count) {
+        return setLimit(count);
+    }
+
+    /**
+     * A tap on a picture opens the preview instead of selecting it.
+     */
+    public AlbumBuilder enablePreview() {
+        preview = true;
+        return this;
+    }
+
+    public AlbumBuilder setDoneText(String text) {
+        doneText = text;
+        return this;
     }
 
     public AlbumBuilder enableMultiSelect() {
@@ -155,5 +199,19 @@ public final class AlbumBuilder {
 
     public interface OnCountChangedListener {
         public void onCountChanged(int count);
+    }
+
+    public interface OnResultListener {
+        void onResult(Result result);
+    }
+
+    public static final class Result {
+        public final List<AlbumItem> items;
+        public final boolean original;
+
+        Result(List<AlbumItem> items, boolean original) {
+            this.items = items;
+            this.original = original;
+        }
     }
 }

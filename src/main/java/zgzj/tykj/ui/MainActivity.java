@@ -104,7 +104,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import support.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -2010,6 +2010,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 				menuHomeText.setTextColor(resources.getColor(R.color.menu_tab_selected));
 				if (homeFragment == null) {
 					homeFragment = new HomeFragment();
+					cbc.ali.util.MySensorManager.getInstance().setHomeFragment(homeFragment);
 					homeFragment.setSiteUrl(targetUrl);
 					transaction.add(R.id.content, homeFragment);
 				} else {
@@ -2338,7 +2339,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		myIntentFilter.addAction(Constant.ACTION_WEIXIN_SHARE);
 		myIntentFilter.addAction(Constant.ACTION_SYNC_TABBARDOT);
 		// 注册广播.
-		LocalBroadcaster.getInstance(TycApplication.getInstance()).registerReceiver(mReceiver, myIntentFilter);
+		LocalBroadcastManager.getInstance(TycApplication.getInstance()).registerReceiver(mReceiver, myIntentFilter);
 	}
 
 	private TyTipWarning exitWarn;
@@ -3003,7 +3004,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 		if (mReceiver != null) {
 			try {
-				LocalBroadcaster.getInstance(TycApplication.getInstance()).unregisterReceiver(mReceiver);
+				LocalBroadcastManager.getInstance(TycApplication.getInstance()).unregisterReceiver(mReceiver);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

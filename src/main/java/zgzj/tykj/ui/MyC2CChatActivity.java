@@ -318,7 +318,8 @@ public class MyC2CChatActivity extends MyH5Activity{
 
     @Override
     protected void hideRecordViewFunc() {
-        mSendAudioButton.setVisibility(View.GONE);
+        // Views are missing when onCreate finished the activity before initViews.
+        if (mSendAudioButton != null) mSendAudioButton.setVisibility(View.GONE);
     }
 
     @Override

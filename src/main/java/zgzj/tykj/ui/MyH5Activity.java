@@ -59,8 +59,8 @@ import cn.elveza.view.SlowlyProgressBar;
 
 import com.alipay.sdk.app.PayTask;
 
-import io.github.tellerel.o000OO00;
-import io.github.tellerel.o0O0ooO;
+import io.github.tellerel.Album;
+import io.github.tellerel.AlbumItem;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import k.Oooo0oO.Oooo0;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -257,7 +257,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
         filter.addAction(Constant.ACTION_THIRD_PAY_RESULT);
         filter.addAction(Constant.ACTION_WEIXIN_SHARE);
         mReceiver = new MyBroadcastReceiver(new WeakReference<MyH5Activity>(this));
-        Oooo0.OooO0O0(TycApplication.getInstance()).OooO0OO(mReceiver, filter);
+        LocalBroadcastManager.getInstance(TycApplication.getInstance()).registerReceiver(mReceiver, filter);
     }
 
     /**
@@ -333,7 +333,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
     }
 
     protected int dip2px(int dp) {
-        return Math.round(dp * TycApplication.density);
+        return Math.round(dp * TycApplication.fontScale);
     }
 
     /**
@@ -425,7 +425,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
             }
             if (mReceiver != null) {
                 try {
-                    Oooo0.OooO0O0(TycApplication.getInstance()).OooO0o0(mReceiver);
+                    LocalBroadcastManager.getInstance(TycApplication.getInstance()).unregisterReceiver(mReceiver);
                     mReceiver = null;
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -1773,7 +1773,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
         super.onDestroy();
         if (mReceiver != null) {
             try {
-                Oooo0.OooO0O0(TycApplication.getInstance()).OooO0o0(mReceiver);
+                LocalBroadcastManager.getInstance(TycApplication.getInstance()).unregisterReceiver(mReceiver);
                 mReceiver = null;
             }catch (Exception e) {
                 e.printStackTrace();
@@ -1963,7 +1963,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
             intent.setAction(Constant.ACTION_PAGECLOSE_RESULT);
             intent.putExtra("receFlag", receFlag);
             intent.putExtra("method", result);
-            Oooo0.OooO0O0(TycApplication.getInstance()).OooO0Oo(intent);
+            LocalBroadcastManager.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
         }
     }
 
@@ -2091,26 +2091,26 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
                 }else {
                     albumName = "所有图片";
                 }
-                o000OO00.OooO00o().OooO0o(new DoodleImageLoader()).OooO0O0();
+                Album.config().setImageLoader(new DoodleImageLoader()).apply();
                 if (!albumName.equals("所有视频")) {
-                    o0O0ooO cameraItem = new o0O0ooO(1, "打开相机");
-                    o000OO00.OooO00o().OooO00o(cameraItem);
+                    AlbumItem cameraItem = new AlbumItem(1, "打开相机");
+                    Album.config().addFixedItem(cameraItem);
                 }
-                o000OO00.OooO0O0(MyH5Activity.this).OooO0oO(albumName).OooOO0().OooO0oo(num).OooO0O0().OooO0o(doneStr)
-                        .OooO(result -> {
-                            List<o0O0ooO> items = result.OooO00o;
+                Album.from(MyH5Activity.this).setAllLabel(albumName).enableOriginal().setMaxCount(num).enablePreview().setDoneText(doneStr)
+                        .start(result -> {
+                            List<AlbumItem> items = result.items;
                             List<UploadFile> uploadFiles = new ArrayList<>();
-                            for (o0O0ooO item : items) {
+                            for (AlbumItem item : items) {
                                 if (mUploadImgInfo.isCut()) {
-                                    MyUrlHelper.cropPictureZoom(MyH5Activity.this, 103, String.valueOf(item.OooO0oO), mUploadImgInfo);
+                                    MyUrlHelper.cropPictureZoom(MyH5Activity.this, 103, String.valueOf(item.uri), mUploadImgInfo);
                                     return;
                                 }
                                 UploadFile uploadFile = new UploadFile();
-                                uploadFile.setFileId(String.valueOf(item.OooO0oO));
-                                uploadFile.setFilePath(String.valueOf(item.OooO0oO));
-                                uploadFile.setHeight(item.OooO());
-                                uploadFile.setWidth(item.OooOOO0());
-                                if (needCopy && result.OooO0O0) {
+                                uploadFile.setFileId(String.valueOf(item.uri));
+                                uploadFile.setFilePath(String.valueOf(item.uri));
+                                uploadFile.setHeight(item.getHeight());
+                                uploadFile.setWidth(item.getWidth());
+                                if (needCopy && result.original) {
                                     UploadFile copyFile = PictureUtil.copyMyPhoto(uploadFile.getFilePath());
                                     if (copyFile != null) {
                                         uploadFile = copyFile;
@@ -2119,9 +2119,9 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
                                 uploadFiles.add(uploadFile);
                             }
                             if (mUploadImgInfo.getUpMode() == 1) {
-                                callbackPicPathInfo(uploadFiles, !result.OooO0O0);
+                                callbackPicPathInfo(uploadFiles, !result.original);
                             }else {
-                                upload(uploadFiles, !result.OooO0O0);
+                                upload(uploadFiles, !result.original);
                             }
                         });
             }

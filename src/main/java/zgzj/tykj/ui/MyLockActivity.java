@@ -25,7 +25,7 @@ import cn.elveza.view.H5View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import lib.broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class MyLockActivity extends BaseActivity {
 	private boolean isInit;//是否初始化
@@ -91,7 +91,7 @@ public class MyLockActivity extends BaseActivity {
 		showProgressBar("", true);
 		new Thread(()->{
 			// 当前版本号、渠道
-			String url =ServerResoure.getBaseUrl()+"userCertify/getCertResult.do??vncode="+TycApplication.versionCode
+			String url =ServerResoure.getBaseUrl()+"userCertify/getCertResult.do?vncode="+TycApplication.versionCode
 					+"&channel="+TycApplication.channelId;
 			String prv_sign = StringUtil.encodeUrl(TycApplication.loginUserId);
 			url+="&prv_sign="+prv_sign;
@@ -131,7 +131,7 @@ public class MyLockActivity extends BaseActivity {
 			intent.setAction(Constant.ACTION_PAGECLOSE_RESULT);
 			intent.putExtra("receFlag", sourceReceFlag);
 			intent.putExtra("method", method);
-			LocalBroadcast.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
 		}
 		setResult(RESULT_OK, null);
 		finish();

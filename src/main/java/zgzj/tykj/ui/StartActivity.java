@@ -19,7 +19,7 @@ import cbc.ali.util.NetworkUtils;
 
 import club.zaltenor.beemed.TycApplication;
 
-import lib.broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Class:StartActivity
@@ -97,7 +97,7 @@ public class StartActivity extends Activity{
 					Intent mIntent=new Intent(Constant.ACTION_THIRD_PAY_RESULT);
 					mIntent.putExtra("result", result);
 					mIntent.putExtra("payType", "sand");
-					LocalBroadcast.getInstance(TycApplication.getInstance()).sendBroadcast(mIntent);
+					LocalBroadcastManager.getInstance(TycApplication.getInstance()).sendBroadcast(mIntent);
 				} else if("/alipaycertify".equals(path)){
 					ExitAppUtils.getInstance().callPageFunc("certifyResult", "", false);
 				}

@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import support.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Callback target for WeChat login and share results. It turns each response into a local
@@ -111,7 +111,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         intent.putExtra("appid", appId);
         intent.putExtra("type", 1);
 
-        LocalBroadcaster.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
 
         finish();
     }

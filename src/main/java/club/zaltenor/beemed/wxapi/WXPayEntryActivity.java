@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import support.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Callback target for WeChat pay results. It reports a single result code by local broadcast and
@@ -110,9 +110,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
     {
         Intent intent = new Intent(Constant.ACTION_THIRD_PAY_RESULT);
         intent.putExtra("result", result);
+        intent.putExtra("payType", "weixin");
         intent.putExtra("appid", appId);
 
-        LocalBroadcaster.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(TycApplication.getInstance()).sendBroadcast(intent);
 
         finish();
     }

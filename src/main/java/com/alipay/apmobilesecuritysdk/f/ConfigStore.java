@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.StringUtil;
+import cbc.ali.util.StringUtil;
 import app.crypto.EncryptUtil;
 import app.storage.ConfigFileReader;
 import app.storage.PrefsUtil;

@@ -27,7 +27,7 @@ public class Base64ImageLoader {
         ByteArrayInputStream bais = null;
         try {
             bais = new ByteArrayInputStream(
-                    k.Ooooo00.OooOo00.OooO0Oo( base64 ) );
+                    com.alipay.sdk.m.p.a.a( base64 ) );
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // Non-positive densities fall back to 240. The bitmap is scaled by target/source dpi:
             // a 480-dpi source on a 240-dpi screen comes out at half width and height.

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import k.OoooOo0.o00Oo0;
-import k.Ooooo00.o0OoOo0;
+import app.stat.StatLogger;
 
 /**
  * Small helper for storing short values in {@link android.preference.PreferenceManager}
- * encrypted with Triple DES.
+ * encrypted with Triple DES (the served SDK's com.alipay.sdk.m.p.e).
  */
 public class EncryptedPrefs {
 
@@ -29,7 +28,7 @@ public class EncryptedPrefs {
         try {
             packageName = ctx.getApplicationContext().getPackageName();
         } catch ( Throwable t ) {
-            OooO0o.OooO0O0( t );
+            Logger.logThrowable( t );
         }
         // The 28 zeros ensure substring(0, 24) never throws, even after a failed lookup. Example:
         // package "a.b" becomes "a.b" plus 21 zeros, and longer names are cut to 24 characters.
@@ -40,18 +39,18 @@ public class EncryptedPrefs {
 
     public static void putEncryptedString( Context ctx, String name, String value ) {
         try {
-            String encryptedValue = o0OoOo0.OooO00o( deriveKey( ctx ), value, name );
+            String encryptedValue = com.alipay.sdk.m.p.e.b( deriveKey( ctx ), value, name );
             // Reported only when a non-empty value produced empty output; that empty result is
             // still stored.
             if ( !TextUtils.isEmpty( value ) && TextUtils.isEmpty( encryptedValue ) ) {
-                o00Oo0.OooO0OO( "cp", "TriDesDecryptError", String.format( "%s,%s", name, value ) );
+                StatLogger.logInfo( "cp", "TriDesDecryptError", String.format( "%s,%s", name, value ) );
             }
             // commit() writes synchronously, so the value is persisted when this returns.
             PreferenceManager.getDefaultSharedPreferences( ctx ).edit().putString( name,
                     encryptedValue ).commit();
         } catch ( Throwable t ) {
             // Any failure is logged and swallowed, leaving the stored value unchanged.
-            OooO0o.OooO0O0( t );
+            Logger.logThrowable( t );
         }
     }
 
@@ -65,14 +64,14 @@ public class EncryptedPrefs {
             String encrypted = PreferenceManager.getDefaultSharedPreferences( ctx ).getString( name,
                     defaultValue );
             if ( !TextUtils.isEmpty( encrypted ) ) {
-                decrypted = o0OoOo0.OooO0OO( deriveKey( ctx ), encrypted, name );
+                decrypted = com.alipay.sdk.m.p.e.a( deriveKey( ctx ), encrypted, name );
             }
             if ( !TextUtils.isEmpty( encrypted ) && TextUtils.isEmpty( decrypted ) ) {
-                o00Oo0.OooO0OO( "cp", "TriDesEncryptError",
+                StatLogger.logInfo( "cp", "TriDesEncryptError",
                         String.format( "%s,%s", name, encrypted ) );
             }
         } catch ( Exception e ) {
-            OooO0o.OooO0O0( e );
+            Logger.logThrowable( e );
         }
         return decrypted;
     }
@@ -81,7 +80,7 @@ public class EncryptedPrefs {
         try {
             PreferenceManager.getDefaultSharedPreferences( ctx ).edit().remove( name ).commit();
         } catch ( Throwable t ) {
-            OooO0o.OooO0O0( t );
+            Logger.logThrowable( t );
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.EnvUtils;
 
-import k.OoooOoO.o0000O;
+import app.config.ApiConfig;
 
 /**
  * Provides the mobile gateway URL, switching to the development gateway when
@@ -15,18 +15,18 @@ public class GatewayUrlProvider {
 
     public static String getGatewayUrl( Context ctx ) {
         // The development gateway wins over everything, even a null context.
-        if ( EnvUtils.OooO00o() ) {
+        if ( EnvUtils.isSandBox() ) {
             return "https://mobilegw.alipaydev.com/mgw.htm";
         }
 
-        // Every path after the environment check returns o0000O.OooO00o, whatever ctx is.
+        // Every path after the environment check returns ApiConfig.gatewayUrl, whatever ctx is.
         if ( ctx == null ) {
-            return o0000O.OooO00o;
+            return ApiConfig.gatewayUrl;
         }
 
-        String gateway = o0000O.OooO00o;
+        String gateway = ApiConfig.gatewayUrl;
         if ( TextUtils.isEmpty( gateway ) ) {
-            return o0000O.OooO00o;
+            return ApiConfig.gatewayUrl;
         }
         return gateway;
     }

@@ -1,5 +1,6 @@
 package com.amap.api.col.s;
 
+import com.amap.api.col.device.CacheSupport;
 import com.amap.api.col.device.CacheSupport.CacheKey;
 import com.amap.api.col.device.CacheSupport.CacheResult;
 

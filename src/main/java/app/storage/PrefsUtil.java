@@ -1,0 +1,24 @@
+package app.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Map;
+
+/**
+ * Reads and writes string values in a named shared-preferences file.
+ */
+public final class PrefsUtil {
+
+    public static String getString(Context context, String file, String key, String defaultValue) {
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
+
+    public static void putAll(Context context, String file, Map<String, String> values) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            editor.putString(entry.getKey(), entry.getValue());
+        }
+        editor.commit();
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Sand's cashier library (com.pay.hmpaytypelibrary.utils.AppUtils).
+ */
+package com.pay.hmpaytypelibrary.utils;
+
+import android.content.Context;
+
+public class AppUtils {
+    /** The app's label, as the launcher shows it. */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.imsdk.v2;
+
+/** Stand-in for the Tencent IM SDK's V2TIMSendCallback (the SDK is not served; see ImCloud). */
+public interface V2TIMSendCallback<T> extends V2TIMValueCallback<T> {
+    void onProgress(int progress);
+}

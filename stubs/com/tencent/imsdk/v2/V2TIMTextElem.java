@@ -1,0 +1,16 @@
+package com.tencent.imsdk.v2;
+
+import java.io.Serializable;
+
+/** Stand-in for the Tencent IM SDK's text element. */
+public class V2TIMTextElem implements Serializable {
+    private final String text;
+
+    V2TIMTextElem(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,96 @@
+package com.tencent.qcloud.tuikit.tuichat.bean.message;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMImageElem;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for TUIChat's ImageMessageBean. The in-process service keeps one uploaded file per
+ * image, so the original (0), thumbnail (1) and large (2) beans all download that file.
+ */
+public class ImageMessageBean extends TUIMessageBean {
+    public static final int IMAGE_TYPE_ORIGIN = 0;
+    public static final int IMAGE_TYPE_THUMB = 1;
+    public static final int IMAGE_TYPE_LARGE = 2;
+
+    private String dataPath;
+    private final List<ImageBean> imageBeanList = new ArrayList<>();
+
+    public ImageMessageBean(V2TIMMessage message) {
+        super(message);
+        V2TIMImageElem elem = message.getImageElem();
+        if (elem.getPath() != null && new File(elem.getPath()).isFile()) dataPath = elem.getPath();
+        for (int type = IMAGE_TYPE_ORIGIN; type <= IMAGE_TYPE_LARGE; type++) imageBeanList.add(new ImageBean(elem, type));
+    }
+
+    public List<ImageBean> getImageBeanList() {
+        return imageBeanList;
+    }
+
+    public String getDataPath() {
+        return dataPath;
+    }
+
+    public void setDataPath(String dataPath) {
+        this.dataPath = dataPath;
+    }
+
+    public int getImgWidth() {
+        return getV2TIMMessage().getImageElem().getWidth();
+    }
+
+    public int getImgHeight() {
+        return getV2TIMMessage().getImageElem().getHeight();
+    }
+
+    @Override
+    public String onGetDisplayString() {
+        return "[图片]";
+    }
+
+    public static class ImageBean implements Serializable {
+        private final V2TIMImageElem elem;
+        private final int type;
+
+        ImageBean(V2TIMImageElem elem, int type) {
+            this.elem = elem;
+            this.type = type;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getUUID() {
+            return elem.getUUID();
+        }
+
+        public void downloadImage(String path, ImageDownloadCallback callback) {
+            elem.downloadImage(path, new V2TIMCallback() {
+                @Override
+                public void onSuccess() {
+                    callback.onSuccess();
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callback.onError(code, desc);
+                }
+            });
+        }
+
+        public interface ImageDownloadCallback {
+            void onProgress(long currentSize, long totalSize);
+
+            void onSuccess();
+
+            void onError(int code, String desc);
+        }
+    }
+}
