@@ -12,7 +12,8 @@ gen="$target/generated-sources/r"
 mkdir -p "$target/classes" "$gen" "$target/test-classes/com/android/tools"
 
 res_args=()
-packages=()
+# Library packages whose R the tree reads from the app's own res (the face library: issue 10).
+packages=(com.veldavan.face.verify)
 for aar in "$aars"/*.aar; do
   name="$(basename "$aar" .aar)"
   dir="$aars/$name"
@@ -28,7 +29,7 @@ for aar in "$aars"/*.aar; do
   fi
   # Libraries whose own R the app's code paths read; newer androidx res is past Debian's aapt.
   case "$name" in
-    core|recyclerview|viewpager|customview|fragment|activity)
+    core|recyclerview|viewpager|customview|fragment|activity|alipaysdk-android)
       if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"

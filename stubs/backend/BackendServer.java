@@ -175,9 +175,9 @@ public class BackendServer {
             }
             case "userinfo/checkLoginDevice.do": {
                 if (user == null) return r.put("status", false);
-                String device = p.getOrDefault("androidID", "");
-                if (user.optString("device").isEmpty()) user.put("device", device);
-                return r.put("status", user.optString("device").equals(device));
+                // A user bound to a device in the data file is refused on any other device.
+                String bound = user.optString("device");
+                return r.put("status", bound.isEmpty() || bound.equals(p.getOrDefault("androidID", "")));
             }
             case "userNotice/getTabBarDot.do": {
                 if (user == null) return r.put("status", false);
@@ -241,8 +241,9 @@ public class BackendServer {
             case "voiceCall/start.do": {
                 JSONObject callee = null;
                 for (java.util.Iterator<String> it = data.getJSONObject("users").keys(); it.hasNext(); ) {
-                    JSONObject u = data.getJSONObject("users").getJSONObject(it.next());
-                    if (u.getString("imUserId").equals(p.get("toUid"))) callee = u;
+                    String key = it.next();
+                    // (chat) the app sends the callee's numeric uid, the first part of its prvSign "uid,sign"
+                    if (key.split(",")[0].equals(p.get("toUid"))) callee = data.getJSONObject("users").getJSONObject(key);
                 }
                 if (user == null || callee == null) return r.put("status", false).put("errCode", 1).put("errMsg", "no such user");
                 if (balance(token) <= 0) return r.put("status", false).put("errCode", 2).put("errMsg", "balance too low");

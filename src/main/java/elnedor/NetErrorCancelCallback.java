@@ -18,7 +18,7 @@ public class NetErrorCancelCallback implements OcrIdentityNetErrorOverlay.NetErr
 
     @Override
     public void onCancel() {
-        FaceLogger.getInstance().record(RecordLevel.LOG_INFO, "ocrNetError", "status", "user cancel on net error");
+        FaceLogger.getInstance().log(RecordLevel.LOG_INFO, "ocrNetError", "status", "user cancel on net error");
         // The specific code is kept only when it was the code passed in. Any other value,
         // including null, finishes with NET_ERROR.
         activity.finishWithCode(ErrorCodes.SPECIFIC_NET_ERROR.equals(errorCode) ? ErrorCodes.SPECIFIC_NET_ERROR : ErrorCodes.NET_ERROR);

@@ -28,7 +28,7 @@ public class OssUploadListener implements OssUploader.UploadListener {
         } else {
             // Other errors are logged with index and file name, then reported to the handler as
             // message 1002.
-            FaceLogger.getInstance().record(RecordLevel.LOG_ERROR, "ossUploadFileError", "idx", "" + index, "fileName", fileName, "errMsg", errMsg);
+            FaceLogger.getInstance().log(RecordLevel.LOG_ERROR, "ossUploadFileError", "idx", "" + index, "fileName", fileName, "errMsg", errMsg);
             activity.handler.sendEmptyMessage(1002);
         }
         return false;

@@ -15,7 +15,7 @@ import com.alipay.zoloz.toyger.blob.FaceDataFrameInfo;
 import com.veldavan.face.api.IDTFragment;
 import com.veldavan.face.api.IDTRetCallback;
 import com.veldavan.face.api.IDTUIListener;
-import com.veldavan.face.camera.OooO0OO;
+import com.veldavan.face.camera.CameraHost;
 import com.veldavan.face.config.DeviceSetting;
 import com.veldavan.face.config.OSSConfig;
 import com.veldavan.face.config.WishConfig;
@@ -57,9 +57,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.verify.ui.LifecycleListener;
-import face.ui.UiConstants;
+import app.verify.ui.SuitableFragment;
 
-public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.face.camera.OooO0O0 {
+public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.face.camera.CameraCallback {
     public static FaceCaptureController instance = new FaceCaptureController();
     public f state = f.INIT;
     public ToygerFaceService faceService;
@@ -86,15 +86,15 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
     public Class<? extends IDTFragment> resultFragmentClass;
     public IDTUIListener uiListener;
     public String errorMessage;
-    public OooO0OO cameraView;
+    public CameraHost cameraView;
 
     public AtomicBoolean processing = new AtomicBoolean(false);
     public boolean configured = false;
     public Map<String, Object> configMap = new HashMap<>();
 
     public boolean collecting = false;
-    public ArrayList<com.veldavan.face.camera.OooO00o> frames;
-    public ArrayList<com.veldavan.face.camera.OooO00o> recentFrames;
+    public ArrayList<com.veldavan.face.camera.CameraData> frames;
+    public ArrayList<com.veldavan.face.camera.CameraData> recentFrames;
     public String videoPath;
 
     public byte[] photoBytes;
@@ -308,7 +308,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         photinusEmulator.OooOo00(new PhotinusCallback(this));
         photinusEmulator.OooOO0O();
 
-        com.veldavan.face.log.OooO00o.OooOO0o().OooOo0(
+        com.veldavan.face.log.FaceLogger.getInstance().log(
                 RecordLevel.LOG_INFO,
                 "photinusStart",
                 "usePhotinus",
@@ -324,7 +324,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
      * @param handler UI线程Handler
      * @return 初始化是否成功
      */
-    public boolean init2(Context context, Handler handler, OooO0OO cameraHost) {
+    public boolean init2(Context context, Handler handler, CameraHost cameraHost) {
         // instance is static, so keeping an Activity here would hold it alive; only the
         // application context is kept.
         if (context != null) {
@@ -358,11 +358,11 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
             // this.context still holds the previous session's context here. On the first call it
             // is null and no old files are deleted.
             if (this.context != null) {
-                com.veldavan.face.utils.OooO0O0.OooO0O0(new File(this.context.getCacheDir(), "Phontinus"));
-                com.veldavan.face.utils.OooO0O0.OooO0o0(
+                com.veldavan.face.utils.FileUtil.deleteDirectory(new File(this.context.getCacheDir(), "Phontinus"));
+                com.veldavan.face.utils.FileUtil.deleteFile(
                         this.context.getFilesDir().getAbsolutePath() + File.separator + "toyger_verify_video.zip"
                 );
-                com.veldavan.face.utils.OooO0O0.OooO0o0(
+                com.veldavan.face.utils.FileUtil.deleteFile(
                         this.context.getFilesDir().getAbsolutePath() + File.separator + "toyger_verify_video.mp4"
                 );
             }
@@ -394,7 +394,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
                 try {
                     photinusEmulator = new PhotinusEmulator();
                 } catch (Throwable t) {
-                    com.veldavan.face.log.OooO00o.OooOO0o().OooOo0(
+                    com.veldavan.face.log.FaceLogger.getInstance().log(
                             RecordLevel.LOG_ERROR,
                             "ClientConfigError",
                             "status",
@@ -407,7 +407,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
 
         // toyger算法配置
         if (verifyConfig == null) {
-            com.veldavan.face.log.OooO00o.OooOO0o().OooOo0(
+            com.veldavan.face.log.FaceLogger.getInstance().log(
                     RecordLevel.LOG_ERROR,
                     "ClientConfigError",
                     "status",
@@ -438,7 +438,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         String uploadConfigJSONString = verifyConfig.getUpload().toJSONString();
         configMap.put("uploadConfig", uploadConfigJSONString);
 
-        // FACE_CAPTURING is set only on full success. OooO0Oo drops frames in any other state.
+        // FACE_CAPTURING is set only on full success. onCameraDataReceived drops frames in any other state.
         state = f.FACE_CAPTURING;
         return true;
     }
@@ -449,9 +449,9 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
     }
 
     public void finishVerify(String errorCode, String bizCode) {
-        com.veldavan.face.log.OooO00o.OooOO0o().OooOo0(RecordLevel.LOG_INFO, "sendErrorCode", "errCode", errorCode);
-        if (!com.veldavan.face.log.OooO00o.OooO0O0_3) {
-            com.veldavan.face.log.OooO00o.OooOO0o().OooO();
+        com.veldavan.face.log.FaceLogger.getInstance().log(RecordLevel.LOG_INFO, "sendErrorCode", "errCode", errorCode);
+        if (!com.veldavan.face.log.FaceLogger.fileLogEnabled) {
+            com.veldavan.face.log.FaceLogger.getInstance().flush();
         }
         // The log calls above run on every call. Only the callback and the buffer reset are
         // one-shot, guarded by the RET state.
@@ -576,12 +576,12 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         m verifyConfig = getVerifyConfig();
         if (verifyConfig != null) {
             HashMap<String, String> extra = verifyConfig.m;
-            if (extra != null && extra.containsKey(UiConstants.SUITABLE_TYPE_KEY)) {
-                return verifyConfig.m.get(UiConstants.SUITABLE_TYPE_KEY);
+            if (extra != null && extra.containsKey(SuitableFragment.SUITABLE_TYPE_KEY)) {
+                return verifyConfig.m.get(SuitableFragment.SUITABLE_TYPE_KEY);
             }
         }
         // Used when there is no config or the key is absent.
-        return UiConstants.SUITABLE_TYPE_0;
+        return SuitableFragment.SUITABLE_TYPE_0;
     }
 
     /**
@@ -592,7 +592,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
     public void setExtraField(String lipSwitchOff) {
         m verifyConfig = getVerifyConfig();
         if (verifyConfig != null) {
-            verifyConfig.m.put(UiConstants.SUITABLE_TYPE_KEY, lipSwitchOff);
+            verifyConfig.m.put(SuitableFragment.SUITABLE_TYPE_KEY, lipSwitchOff);
         }
     }
 
@@ -652,7 +652,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         }
     }
 
-    public final void clearFrames(final List<com.veldavan.face.camera.OooO00o> frames) {
+    public final void clearFrames(final List<com.veldavan.face.camera.CameraData> frames) {
         if (frames != null && frames.size() > 0) {
             frames.clear();
         }
@@ -687,7 +687,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         // This does nothing unless collecting with a live handler. List changes are posted, so
         // they run on the UI thread.
         if (uiHandler != null && collecting) {
-            ArrayList<com.veldavan.face.camera.OooO00o> list = recentFrames;
+            ArrayList<com.veldavan.face.camera.CameraData> list = recentFrames;
             if (list == null) {
                 return;
             }
@@ -733,7 +733,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
 
     // 相机错误码转换为错误消息
     @Override
-    public void OooO0o0(int errCode) {
+    public void onErrorCode(int errCode) {
         String sendCode;
         switch (errCode) {
             case 100:
@@ -805,7 +805,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
     }
 
     @Override
-    public void OooO00o(double x, double y) {
+    public void onPositionChanged(double x, double y) {
         Message m = Message.obtain();
         m.what = 901;
         // The cast truncates toward zero, so 12.9 becomes 12 and -0.5 becomes 0.
@@ -816,7 +816,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
 
     // 每预览一帧，调用一次，从彩色帧和深度帧中提取图像信息
     @Override
-    public void OooO0Oo(com.veldavan.face.camera.OooO00o data) {
+    public void onCameraDataReceived(com.veldavan.face.camera.CameraData data) {
         if (!configured) {
             //导入face参数信息
             ToygerCameraConfig cameraConfig = new ToygerCameraConfig();
@@ -831,7 +831,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
             this.configMap.put("camera_config", cameraConfig);
             if (faceService != null) {
                 if (!faceService.config(this.configMap)) {
-                    com.veldavan.face.log.OooO00o.OooOO0o().OooOo0(
+                    com.veldavan.face.log.FaceLogger.getInstance().log(
                             RecordLevel.LOG_ERROR,
                             "faceServiceConfig",
                             "status",
@@ -891,37 +891,37 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
                     if (frames.size() > 40) {
                         frames.remove(0);
                     }
-                    data.OooOO0O(rotation);
+                    data.setCameraRotation(rotation);
                     frames.add(data);
                 }
             }
             try {
                 // array() throws for read-only or non-array buffers. Such frames skip g.k.a but
                 // still go to processImage.
-                byte[] bfr = data.OooO00o().array();
-                g.k.a(bfr, data.OooO0Oo(), data.OooO0OO(), rotation);
+                byte[] bfr = data.getColorBuffer().array();
+                g.k.a(bfr, data.getColorWidth(), data.getColorHeight(), rotation);
             } catch (Exception e) {
             }
 
             ArrayList<TGFrame> colors = null;
 
             {
-                ByteBuffer buffer = data.OooO00o();
+                ByteBuffer buffer = data.getColorBuffer();
                 if (buffer != null) {
                     colors = new ArrayList<>();
                     // 0: 普通帧, 1: 暗光帧
                     int mode = state == f.FACE_CAPTURING ? 0 : 1;
-                    TGFrame tgFrame = new TGFrame(buffer, data.OooO0Oo(), data.OooO0OO(), rotation,
-                            data.OooO0O0(), mode);
+                    TGFrame tgFrame = new TGFrame(buffer, data.getColorWidth(), data.getColorHeight(), rotation,
+                            data.getColorFrameMode(), mode);
                     colors.add(tgFrame);
                 }
             }
 
             TGDepthFrame depth = null;
             {
-                ByteBuffer buffer = data.OooO0o0();
+                ByteBuffer buffer = data.getDepthBuffer();
                 if (buffer != null) {
-                    depth = new TGDepthFrame(buffer, data.OooO0oO(), data.OooO0o(), rotation);
+                    depth = new TGDepthFrame(buffer, data.getDepthWidth(), data.getDepthHeight(), rotation);
                 }
             }
 
@@ -935,23 +935,23 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
     }
 
     @Override
-    public void OooO0O0() {
+    public void onCameraOpened() {
 
     }
 
     @Override
-    public void OooO0OO() {
+    public void onCameraClosed() {
 
     }
 
-    public final void processPhotinusFrame(com.veldavan.face.camera.OooO00o data) {
+    public final void processPhotinusFrame(com.veldavan.face.camera.CameraData data) {
         if (firstFrame) {
             // 首帧时启动Photinus
-            startPhotinus(data.OooO0Oo(), data.OooO0OO());
+            startPhotinus(data.getColorWidth(), data.getColorHeight());
             firstFrame = false;
         }
 
-        ByteBuffer bb = data.OooO00o();
+        ByteBuffer bb = data.getColorBuffer();
         byte[] bytes = null;
         try {
             // First tries to copy the whole backing array, ignoring position and limit. If that
@@ -969,7 +969,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         }
         com.veldavan.face.photinus.OooO0o payload = new com.veldavan.face.photinus.OooO0o(bytes);
         payload.OooO0O0 = cameraRotation;
-        com.veldavan.face.photinus.OooO(payload);
+        photinusEmulator.OooO(payload);
     }
 
 
@@ -999,9 +999,9 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
                                         // Size and angle come from the first buffered frame. The
                                         // live camera is used only when nothing is buffered.
                                         if (recentFrames.size() > 0) {
-                                            angle = recentFrames.get(0).OooOO0();
-                                            previewWidth = recentFrames.get(0).OooO();
-                                            previewHeight = recentFrames.get(0).OooO0oo();
+                                            angle = recentFrames.get(0).getCameraRotation();
+                                            previewWidth = recentFrames.get(0).getPreviewWidth();
+                                            previewHeight = recentFrames.get(0).getPreviewHeight();
                                         } else {
                                             angle = getCameraRotation();
                                             previewWidth = cameraView.getPreviewWidth();
@@ -1029,14 +1029,14 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         }
 
         // The state is set right away, not when encoding ends, and even without a handler. Later
-        // preview frames then fail the state check in OooO0Oo and are ignored.
+        // preview frames then fail the state check in onCameraDataReceived and are ignored.
         state = f.FACE_COMPLETED;
     }
 
     public void onLogMessage(String message) {
     }
 
-    public static final class PhotinusCallback implements com.veldavan.face.photinus.OooO0OO {
+    public static final class PhotinusCallback implements com.veldavan.face.photinus.VerifyCallback {
         public FaceCaptureController controller;
 
         public PhotinusCallback(FaceCaptureController controller) {
@@ -1044,8 +1044,8 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         }
 
         @Override
-        public void OooO00o(Uri imageFilePath, Uri videoFilePath) {
-            com.veldavan.face.log.OooO00o.OooOO0o().OooOo0(
+        public void onFilesReady(Uri imageFilePath, Uri videoFilePath) {
+            com.veldavan.face.log.FaceLogger.getInstance().log(
                     RecordLevel.LOG_INFO,
                     "photinusFileReady",
                     "elapsedTime",
@@ -1066,8 +1066,8 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         }
 
         @Override
-        public void OooO0O0(String msg) {
-            com.veldavan.face.log.OooO00o.OooOO0o().OooOo0(
+        public void onFailure(String msg) {
+            com.veldavan.face.log.FaceLogger.getInstance().log(
                     RecordLevel.LOG_ERROR,
                     "photinusEncoderError",
                     "reason",
@@ -1079,28 +1079,28 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
          * Each step is forwarded to the UI as message 912 in arg1.
          */
         @Override
-        public void OooO0OO(int step) {
+        public void onStep(int step) {
             controller.sendCameraRotation(step);
         }
 
         @Override
-        public void OooO0Oo() {
-            OooO0OO cameraHost = controller.cameraView;
+        public void onStart() {
+            CameraHost cameraHost = controller.cameraView;
             if (cameraHost != null) {
                 cameraHost.lockCameraWhiteBalanceAndExposure();
             }
         }
 
         @Override
-        public void OooO0o() {
+        public void onSuccess() {
             // The UI gets 913 before capture on the camera begins.
             controller.sendEmptyMessage(913);
             controller.startPhotinusCapture();
         }
 
         @Override
-        public void OooO0o0(String s) {
-            com.veldavan.face.log.OooO00o.OooOO0o().OooOo0(
+        public void onMessage(String s) {
+            com.veldavan.face.log.FaceLogger.getInstance().log(
                     RecordLevel.LOG_ERROR,
                     "photinusTakePicture",
                     "reason",
@@ -1110,11 +1110,11 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
 
         @Override
         public void onException(Throwable e) {
-            com.veldavan.face.log.OooO00o.OooOO0o().OooOo(e);
+            com.veldavan.face.log.FaceLogger.getInstance().logException(e);
         }
     }
 
-    public static final class VideoSaveCallback implements com.veldavan.face.photinus.OooO0O0 {
+    public static final class VideoSaveCallback implements com.veldavan.face.photinus.UriCallback {
         public FaceCaptureController controller;
 
         public VideoSaveCallback(FaceCaptureController controller) {
@@ -1122,7 +1122,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         }
 
         @Override
-        public void OooO00o(Uri uri) {
+        public void onImageSaved(Uri uri) {
             String rightVideoPath = null;
 
             // A non-empty path counts as success. A null URI or an empty path falls back to
@@ -1141,11 +1141,11 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
             }
 
             instance.videoPath = null;
-            OooO0O0(rightVideoPath);
+            onPathReady(rightVideoPath);
         }
 
         @Override
-        public void OooO0O0(String path) {
+        public void onPathReady(String path) {
             if (controller.cameraView != null) {
                 int angle = controller.getCameraRotation();
                 int width = controller.cameraView.getColorWidth();
@@ -1190,7 +1190,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         } catch (Exception e) {
             // On any failure videoPath is null, which tells readers there is no video.
             instance.videoPath = null;
-            com.veldavan.face.log.OooO00o.OooOO0o().OooOo(e);
+            com.veldavan.face.log.FaceLogger.getInstance().logException(e);
         }
     }
 }

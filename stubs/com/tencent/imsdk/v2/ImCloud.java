@@ -358,8 +358,8 @@ public final class ImCloud {
     }
 
     static synchronized List<V2TIMConversation> conversations() {
-        List<Map.Entry<String, Box>> entries = new ArrayList<>(boxes.get(loginUser) == null
-                ? Collections.<String, Box>emptyMap().entrySet() : boxes.get(loginUser).entrySet());
+        Map<String, Box> own = loginUser == null ? null : boxes.get(loginUser);
+        List<Map.Entry<String, Box>> entries = new ArrayList<>(own == null ? Collections.<String, Box>emptyMap().entrySet() : own.entrySet());
         entries.removeIf(e -> !e.getValue().visible);
         entries.sort((a, c) -> a.getValue().pinned != c.getValue().pinned ? (a.getValue().pinned ? -1 : 1)
                 : Long.compare(c.getValue().orderKey, a.getValue().orderKey));

@@ -3,7 +3,6 @@ package com.tencent.imsdk.v2;
 /** Stand-in for the Tencent IM SDK's conversation: a snapshot that ImCloud takes of one box. */
 public class V2TIMConversation {
     public static final int V2TIM_C2C = 1;
-    public static final int V2TIM_GROUP = 2;
 
     private final String userID;
     private final String showName;
@@ -26,10 +25,6 @@ public class V2TIMConversation {
 
     public String getConversationID() {
         return "c2c_" + userID;
-    }
-
-    public int getType() {
-        return V2TIM_C2C;
     }
 
     public String getUserID() {

@@ -2,27 +2,15 @@ package com.tencent.imsdk.v2;
 
 import java.io.Serializable;
 
-/** Stand-in for the Tencent IM SDK's custom element: a byte payload with description and extension. */
+/** Stand-in for the Tencent IM SDK's custom element: a byte payload. */
 public class V2TIMCustomElem implements Serializable {
     private final byte[] data;
-    private final String description;
-    private final byte[] extension;
 
-    V2TIMCustomElem(byte[] data, String description, byte[] extension) {
+    V2TIMCustomElem(byte[] data) {
         this.data = data;
-        this.description = description;
-        this.extension = extension;
     }
 
     public byte[] getData() {
         return data;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public byte[] getExtension() {
-        return extension;
     }
 }

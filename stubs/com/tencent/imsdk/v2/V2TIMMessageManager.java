@@ -26,9 +26,10 @@ public class V2TIMMessageManager {
         return createCustomMessage(data, null, null);
     }
 
+    /** The description and extension serve offline pushes, which the in-process service never sends. */
     public V2TIMMessage createCustomMessage(byte[] data, String description, byte[] extension) {
         V2TIMMessage msg = create(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM);
-        msg.customElem = new V2TIMCustomElem(data, description, extension);
+        msg.customElem = new V2TIMCustomElem(data);
         return msg;
     }
 

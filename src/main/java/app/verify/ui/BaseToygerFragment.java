@@ -104,7 +104,7 @@ public class BaseToygerFragment extends Fragment implements IDTFragment {
     public void initClose() {
         View closeView = getCloseView();
         try {
-            final IDTUIListener uiListener = FaceCaptureController.UiListenerHolder.uiListener;
+            final IDTUIListener uiListener = FaceCaptureController.instance.uiListener;
             if (uiListener != null) {
                 if (closeView != null && !uiListener.onIsPageScanCloseImageLeft()) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) closeView.getLayoutParams();
@@ -141,11 +141,11 @@ public class BaseToygerFragment extends Fragment implements IDTFragment {
      * in place.
      */
     public void initView() {
-        if (!TextUtils.isEmpty(com.veldavan.face.ui.OooO00o.OooO0OO)) {
+        if (!TextUtils.isEmpty(com.veldavan.face.ui.UiConfig.hintText)) {
             TextView livenessTextView = getLivenessMessageView();
             if (livenessTextView != null) {
-                livenessTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.dtf_comm_normal_small2_font_size));
-                livenessTextView.setText(com.veldavan.face.ui.OooO00o.OooO0OO);
+                livenessTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dtf_comm_normal_small2_font_size));
+                livenessTextView.setText(com.veldavan.face.ui.UiConfig.hintText);
             }
         }
         // Starts with the progress ring zeroed before any scan.
@@ -196,7 +196,7 @@ public class BaseToygerFragment extends Fragment implements IDTFragment {
             try {
                 mRootView = inflater.inflate(getLayoutID(), container, false);
             } catch (Throwable e) {
-                com.veldavan.face.log.OooO00o.OooOO0o().OooOo0(RecordLevel.LOG_INFO, "ToygerActivityInit", "msg", Log.getStackTraceString(e));
+                com.veldavan.face.log.FaceLogger.getInstance().log(RecordLevel.LOG_INFO, "ToygerActivityInit", "msg", Log.getStackTraceString(e));
             }
             initView();
         } else {
@@ -219,7 +219,7 @@ public class BaseToygerFragment extends Fragment implements IDTFragment {
             faceMessageView.setText(faceText);
         }
         TextView livenessMessageView = getLivenessMessageView();
-        if (livenessMessageView != null && !TextUtils.isEmpty(livenessText) && TextUtils.isEmpty(com.veldavan.face.ui.OooO00o.OooO0OO)) {
+        if (livenessMessageView != null && !TextUtils.isEmpty(livenessText) && TextUtils.isEmpty(com.veldavan.face.ui.UiConfig.hintText)) {
             livenessMessageView.setText(livenessText);
         }
     }
@@ -273,7 +273,7 @@ public class BaseToygerFragment extends Fragment implements IDTFragment {
                                     final IDTFragmentCallBack.MessageBoxCallBack messageBoxCallback) {
         CommAlertOverlay alertMessageView = getAlertMessageView();
         if (alertMessageView != null) {
-            final IDTUIListener uiListener = FaceCaptureController.UiListenerHolder.uiListener;
+            final IDTUIListener uiListener = FaceCaptureController.instance.uiListener;
             if (!TextUtils.isEmpty(title)) {
                 boolean isTextHasDynamic = false;
                 String customText;
@@ -326,7 +326,7 @@ public class BaseToygerFragment extends Fragment implements IDTFragment {
 
             alertMessageView.setVisibility(View.VISIBLE);
             // The listener is replaced on each show, so only the latest callback is notified.
-            alertMessageView.setCommAlertOverlayListener(new CommAlertOverlay.OooO0o() {
+            alertMessageView.setCommAlertOverlayListener(new CommAlertOverlay.AlertCallback() {
                 @Override
                 public void onCancel() {
                     if (messageBoxCallback != null) {
@@ -418,7 +418,7 @@ public class BaseToygerFragment extends Fragment implements IDTFragment {
     public void onRetry(int retryCount) {
         RoundProgressBar roundProgressBar = getFaceProgressView();
         if (roundProgressBar != null) {
-            String progressColor = com.veldavan.face.ui.OooO00o.OooO0O0;
+            String progressColor = com.veldavan.face.ui.UiConfig.progressColor;
             if (progressColor != null) {
                 roundProgressBar.setGradientColor(Color.parseColor(progressColor));
             }
@@ -432,7 +432,7 @@ public class BaseToygerFragment extends Fragment implements IDTFragment {
     public void onTimeChanged(int secondLeft, int totalTime) {
         RoundProgressBar roundProgressBar = getFaceProgressView();
         if (roundProgressBar != null) {
-            String progressColor = com.veldavan.face.ui.OooO00o.OooO0O0;
+            String progressColor = com.veldavan.face.ui.UiConfig.progressColor;
             if (progressColor != null) {
                 roundProgressBar.setGradientColor(Color.parseColor(progressColor));
             }

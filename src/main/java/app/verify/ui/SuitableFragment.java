@@ -104,7 +104,7 @@ public class SuitableFragment extends BaseToygerFragment {
             );
         }
 
-        com.veldavan.face.log.OooO00o.OooOO0o().OooOo0(RecordLevel.LOG_INFO, "suitable");
+        com.veldavan.face.log.FaceLogger.getInstance().log(RecordLevel.LOG_INFO, "suitable");
 
     }
 

@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Clipboard helpers: finds a share code that was copied into the clipboard, clears it and sends it to share/check, and
- * copies text to the clipboard.
+ * Clipboard helpers: finds a share code that was copied into the clipboard, clears it and sends
+ * it to share/check, and copies text to the clipboard.
  */
 public class CommandUtil {
 

@@ -287,11 +287,19 @@ public class PictureUtil {
      * @param path 照片路径
      * @return角度
      */
-    private static int readPictureDegree(String path) {
+    public static int readPictureDegree(String path) {
         int degree = 0;
+        InputStream in = null;
         try {
-            // 从指定路径下读取图片，并获取其EXIF信息
-            ExifInterface exifInterface = new ExifInterface(path);
+            // 从指定路径下读取图片，并获取其EXIF信息; a media id or content Uri (API 29+) is read
+            // through the ContentResolver
+            ExifInterface exifInterface;
+            if (StringUtil.isNumber(path) || path.startsWith("content:")) {
+                in = new ParcelFileDescriptor.AutoCloseInputStream(getParcelFileDescriptorByUri(path));
+                exifInterface = new ExifInterface(in);
+            } else {
+                exifInterface = new ExifInterface(path);
+            }
             // 获取图片的旋转信息
             int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
@@ -313,6 +321,13 @@ public class PictureUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return degree;
     }

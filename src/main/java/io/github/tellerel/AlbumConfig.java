@@ -15,9 +15,9 @@ import k.api.ImageLoader;
 public final class AlbumConfig {
     public static final AlbumConfig instance = new AlbumConfig();
     /**
-     * Orders the folders after the "all" folder: larger folders first.
+     * Orders the folders after the "all" folder; null leaves them in the order of their newest item.
      */
-    public static Comparator<AlbumFolder> folderComparator = (a, b) -> b.items.size() - a.items.size();
+    public static Comparator<AlbumFolder> folderComparator;
     public static ImageLoader imageLoader;
     /**
      * The media filter's name and the "all" folder's default label: 图片和视频, 所有图片 or 所有视频.

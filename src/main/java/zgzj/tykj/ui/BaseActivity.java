@@ -684,11 +684,14 @@ public class BaseActivity extends Activity {
                 || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
-    /** 1 granted with location on, 2 granted with location off, 0 not granted. */
+    /**
+     * 1 granted with location on, 2 granted with location off, 0 not asked yet, -1 refused (asked
+     * before: ThirdSdkManager.modifyFirstReqPermission).
+     */
     public int getLocPermissionStatusFunc() {
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return 0;
+            return getSharedPreferences("DeviceInfo", 0).getBoolean("firstReq_locationRequest", true) ? 0 : -1;
         }
         return isLocationEnabled() ? 1 : 2;
     }

@@ -48,7 +48,7 @@ public class BigPictureActivity extends BaseActivity {
                     Bitmap bitmap = PictureUtil.decodeFile(imgPath, bitmapOpts);
 
                     Matrix m = new Matrix();
-                    int auroralTate = readPicDegree(imgPath);
+                    int auroralTate = PictureUtil.readPictureDegree(imgPath);
                     m.postRotate(auroralTate);
 
                     int width = bitmap.getWidth();

@@ -1182,8 +1182,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		}
 
 		// Unless useOld is true, the newer picker (openMyAlbumFunc) is used and reads its options
-		// from the JSON itself. imgType matters only on the old path, where it becomes upMode.
-		// Invalid JSON is logged and ignored.
+		// from the JSON itself; imgType 1 (chooseFromAlbum) makes it return paths (upMode 1), as on
+		// the old path, where imgType becomes upMode. Invalid JSON is logged and ignored.
 		@Override
 		public void selectFromAlbum(String strJson, int imgType) {
 			if (TextUtils.isEmpty(strJson)) {
@@ -1193,6 +1193,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 				final JSONObject jsonObject = new JSONObject(strJson);
 
 				if (!jsonObject.optBoolean("useOld")) {
+					if (imgType == 1) {
+						jsonObject.put("upMode", 1);
+					}
 					if (isMainLooper()) {
 						openMyAlbumFunc(jsonObject);
 					} else {

@@ -2430,6 +2430,13 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
                 case TYPE_CLOSE_LOADING:
                     myH5Activity.closeProgressBar();
                     break;
+                case 17:
+                    // a WeChat login with no answer after 1 s (as in MainActivity)
+                    if (myH5Activity.isWxLogining) {
+                        myH5Activity.isWxLogining = false;
+                        myH5Activity.closeProgressBar();
+                    }
+                    break;
                 case TIP_IS_NEWEST_VERSION:
                     myH5Activity.closeProgressBar();
                     myH5Activity.showWarningInfo("您的版本已经是最新的,无需升级",0);

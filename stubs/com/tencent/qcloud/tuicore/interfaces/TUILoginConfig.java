@@ -2,13 +2,6 @@ package com.tencent.qcloud.tuicore.interfaces;
 
 /** Stand-in for TUICore's login options: the log level, which the in-process service has no use for. */
 public class TUILoginConfig {
-    private int logLevel;
-
     public void setLogLevel(int logLevel) {
-        this.logLevel = logLevel;
-    }
-
-    public int getLogLevel() {
-        return logLevel;
     }
 }

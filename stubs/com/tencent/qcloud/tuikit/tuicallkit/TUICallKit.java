@@ -32,14 +32,10 @@ public class TUICallKit {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OutFuncCallback outFuncCallback;
     private OutVoiceCallback outVoiceCallback;
-    private String inviterUserId;
-    private boolean floatWindow = true;
-    private boolean muteMode;
     private boolean calling;
     private boolean shown;
     private int roomId;
     private int timeCount;
-    private String calleeId;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -63,16 +59,16 @@ public class TUICallKit {
         outVoiceCallback = callback;
     }
 
+    /** The caller is the logged-in TUILogin user; the id the app hands in is that same user. */
     public void setInviterUserId(String userId) {
-        inviterUserId = userId;
     }
 
+    /** The stand-in has no call window to float. */
     public void enableFloatWindow(boolean enable) {
-        floatWindow = enable;
     }
 
+    /** The stand-in carries no audio to mute. */
     public void enableMuteMode(boolean enable) {
-        muteMode = enable;
     }
 
     public boolean isCalling() {
@@ -92,7 +88,6 @@ public class TUICallKit {
         }
         handler.post(() -> {
             calling = true;
-            calleeId = userId;
             this.roomId = roomId;
             timeCount = 0;
             shown = outFuncCallback == null || !outFuncCallback.isLock();

@@ -3,7 +3,7 @@ package com.alipay.face.network;
 import okhttp3.OooOO0;
 
 /**
- * Declares no members; it only implements OooOO0.
+ * Declares no members; it only implements OooOO0, whose two methods its subclasses give.
  */
-public class NetworkListener implements OooOO0 {
+public abstract class NetworkListener implements OooOO0 {
 }

@@ -228,7 +228,7 @@ public class FaceLogger {
         eventRecord.setExtParam4(extParam);
         String recordStr = eventRecord.toString();
         this.appendToCache(recordStr);
-        if (LogUtil.isSaveEnabled()) {
+        if (LogUtil.isReady()) {
             // Saved under the session zimId, not the fallback resolved above.
             LogUtil.save(this.zimId, recordName, recordStr);
         }
@@ -279,7 +279,7 @@ public class FaceLogger {
                 UploadCallback callback = new UploadCallback() {
                     @Override
                     public void onSuccess(String fileName) {
-                        FileUtil.deleteFileAtPath(FaceLogger.this.logDirPath + File.separator + fileName);
+                        FileUtil.deleteFile(FaceLogger.this.logDirPath + File.separator + fileName);
                         if (crashCallback != null) {
                             crashCallback.onSuccess();
                         }
@@ -504,7 +504,7 @@ public class FaceLogger {
                 ThreadPool.executor.submit(new Runnable() {
                     @Override
                     public void run() {
-                        FileUtil.deleteDirectoryAtPath(countDirFile.getAbsolutePath());
+                        FileUtil.deleteDirectory(countDirFile.getAbsolutePath());
                     }
                 });
             }

@@ -9,4 +9,8 @@ public class UiConfig {
     public static String hintText = "";
     public static String messageText;
     public static boolean soundEnabled;
+    /**
+     * Scan progress ring colour (a Color.parseColor string); null keeps the ring's own colour.
+     */
+    public static String progressColor;
 }
