@@ -89,6 +89,11 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** A test's own call: the face check of this certify log passed (every log starts unverified). */
+    public void setCertified(String certifyLogId, boolean passed) throws org.json.JSONException {
+        data.getJSONObject("certifyLogs").getJSONObject(certifyLogId).put("isCert", passed);
+    }
+
     /** The parameters of every request the server got at path (relative to the base URL), oldest first. */
     public List<Map<String, String>> requests(String path) {
         synchronized (requests) {

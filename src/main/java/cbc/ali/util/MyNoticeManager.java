@@ -209,9 +209,4 @@ public class MyNoticeManager {
 			mHandler.post(() -> show(context, pushData, notifyId, netBitmap));
 		}).start();
 	}
-
-	/** Hands a push message (its JSON: action, title, msg, url, tydType, tydImg) to the handler. */
-	public void onPushData(JSONObject pushData) {
-		mHandler.obtainMessage(0, pushData).sendToTarget();
-	}
 }

@@ -77,6 +77,17 @@ public class ZdDbManagerTest {
     }
 
     @Test
+    public void aSessionMessageSentFromThePageIsKeptInTheLocalDb() throws Exception {
+        Shell.js(page, "sendTimMessage", "{\"toImUserId\":\"u1002\",\"elemType\":2,\"sessionFlag\":1,"
+                + "\"id\":41,\"roomId\":9,\"fromUid\":1001,\"toUid\":1002,\"type\":1,\"content\":\"hello\",\"createTime\":500}");
+
+        Shell.waitFor(() -> {
+            Shell.js(page, "loadImMessage", "{\"roomId\":9}");
+            return pageCall("callback.loadImMessage").contains("\"id\":41");
+        });
+    }
+
+    @Test
     public void aRequestThatIsNotJsonIsAnsweredWithNull() {
         Shell.js(page, "loadImMessage", "not json");
         assertEquals("null", pageCall("callback.loadImMessage"));
