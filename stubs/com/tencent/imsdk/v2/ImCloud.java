@@ -404,7 +404,7 @@ public final class ImCloud {
             String peer = peerOf(id);
             Box b = peer == null ? null : visibleBox(peer);
             if (b == null) {
-                results.add(new V2TIMConversationOperationResult(id, ERR_NOT_FOUND));
+                results.add(new V2TIMConversationOperationResult(id));
                 continue;
             }
             unreadChanged |= b.unread > 0;
@@ -413,7 +413,7 @@ public final class ImCloud {
             b.pinned = false;
             if (clearMessages) b.messages.clear();
             deleted.add(id);
-            results.add(new V2TIMConversationOperationResult(id, 0));
+            results.add(new V2TIMConversationOperationResult(id));
         }
         final long total = totalUnread();
         final boolean totalChanged = unreadChanged;

@@ -42,21 +42,16 @@ public class TUILogin {
         V2TIMManager.getInstance().initSDK(context, sdkAppId);
         V2TIMManager.getInstance().addIMSDKListener(sdkListener);
         for (TUILoginListener l : listeners) l.onConnecting();
-        V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-                if (callback != null) callback.onSuccess();
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) callback.onError(code, desc);
-            }
-        });
+        V2TIMManager.getInstance().login(userId, userSig, forward(callback));
     }
 
     public static void logout(TUICallback callback) {
-        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+        V2TIMManager.getInstance().logout(forward(callback));
+    }
+
+    /** Passes the IM service's answer on to the caller's callback, if any. */
+    private static V2TIMCallback forward(TUICallback callback) {
+        return new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 if (callback != null) callback.onSuccess();
@@ -66,7 +61,7 @@ public class TUILogin {
             public void onError(int code, String desc) {
                 if (callback != null) callback.onError(code, desc);
             }
-        });
+        };
     }
 
     public static void addLoginListener(TUILoginListener listener) {

@@ -1,6 +1,6 @@
 package cbc.ali.util;
 
-import static cbc.ali.util.CoreTestSupport.waitFor;
+import static zgzj.tykj.ui.Shell.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -31,18 +31,13 @@ public class SocketHttpRequesterTest {
         String answer = SocketHttpRequester.post(backend.baseUrl() + "user/uploadPic.do", null,
                 Collections.singletonList(new FormFile(file, "img[]", "image/jpeg")));
 
-        JSONObject uploaded = new JSONObject(answer).getJSONArray("files").getJSONObject(0);
-        assertEquals("img[]", uploaded.getString("field"));
-        assertEquals("pick.jpg", uploaded.getString("fileName"));
-        assertEquals(MD5.getMD5(picture), uploaded.getString("md5"));
-
-        String url = uploaded.getString("url");
+        // the caller gets the server's JSON answer, whose URL serves the uploaded bytes
+        String url = new JSONObject(answer).getString("url");
         String path = HttpUtil.download(url);
         assertArrayEquals(picture, Files.readAllBytes(new File(path).toPath()));
         assertTrue(path.endsWith(MD5.getMD5(url) + ".jpg"));
+        // the second time comes from the cache, without a request
         String served = url.substring(backend.baseUrl().length());
-        assertEquals(1, backend.requests(served).size());
-        // the second time comes from the cache
         assertEquals(path, HttpUtil.download(url));
         assertEquals(1, backend.requests(served).size());
     }

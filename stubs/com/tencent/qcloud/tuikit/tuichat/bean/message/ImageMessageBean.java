@@ -1,11 +1,8 @@
 package com.tencent.qcloud.tuikit.tuichat.bean.message;
 
-import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 
-import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,31 +11,21 @@ import java.util.List;
  * Stand-in for TUIChat's ImageMessageBean. The in-process service keeps one uploaded file per
  * image, so the original (0), thumbnail (1) and large (2) beans all download that file.
  */
-public class ImageMessageBean extends TUIMessageBean {
+public class ImageMessageBean extends MediaMessageBean {
     public static final int IMAGE_TYPE_ORIGIN = 0;
     public static final int IMAGE_TYPE_THUMB = 1;
     public static final int IMAGE_TYPE_LARGE = 2;
 
-    private String dataPath;
     private final List<ImageBean> imageBeanList = new ArrayList<>();
 
     public ImageMessageBean(V2TIMMessage message) {
-        super(message);
+        super(message, message.getImageElem().getPath());
         V2TIMImageElem elem = message.getImageElem();
-        if (elem.getPath() != null && new File(elem.getPath()).isFile()) dataPath = elem.getPath();
         for (int type = IMAGE_TYPE_ORIGIN; type <= IMAGE_TYPE_LARGE; type++) imageBeanList.add(new ImageBean(elem, type));
     }
 
     public List<ImageBean> getImageBeanList() {
         return imageBeanList;
-    }
-
-    public String getDataPath() {
-        return dataPath;
-    }
-
-    public void setDataPath(String dataPath) {
-        this.dataPath = dataPath;
     }
 
     public int getImgWidth() {
@@ -72,25 +59,10 @@ public class ImageMessageBean extends TUIMessageBean {
         }
 
         public void downloadImage(String path, ImageDownloadCallback callback) {
-            elem.downloadImage(path, new V2TIMCallback() {
-                @Override
-                public void onSuccess() {
-                    callback.onSuccess();
-                }
-
-                @Override
-                public void onError(int code, String desc) {
-                    callback.onError(code, desc);
-                }
-            });
+            elem.downloadImage(path, forward(callback));
         }
 
-        public interface ImageDownloadCallback {
-            void onProgress(long currentSize, long totalSize);
-
-            void onSuccess();
-
-            void onError(int code, String desc);
+        public interface ImageDownloadCallback extends DownloadCallback {
         }
     }
 }
