@@ -9,9 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.webkit.SslErrorHandler;
 
 import com.alipay.sdk.app.PayResultUtil;
+import com.alipay.sdk.app.SslWebViewClientTest.RecordingHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,20 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SslWarningRunnableTest {
-
-    static class RecordingHandler extends SslErrorHandler {
-        String answer;
-
-        @Override
-        public void proceed() {
-            answer = "proceed";
-        }
-
-        @Override
-        public void cancel() {
-            answer = "cancel";
-        }
-    }
 
     @Test
     public void warningDialogProceedsOrLeavesThePayPage() {

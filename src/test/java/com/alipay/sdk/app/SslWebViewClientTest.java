@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SslWebViewClientTest {
 
-    static class RecordingHandler extends SslErrorHandler {
-        String answer;
+    /** Records the user's answer to a certificate error; SslWarningRunnableTest uses it too. */
+    public static class RecordingHandler extends SslErrorHandler {
+        public String answer;
 
         @Override
         public void proceed() {
