@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import club.zaltenor.beemed.TycApplication;
+import cn.elveza.frame.TyBaseFragment;
+import zgzj.tykj.ui.BaseActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -181,15 +183,10 @@ public class ThirdSdkManager {
             String result = SocketHttpRequester.get(url);
             String data = StringUtil.parseJsonObject(result) == null ? "null" : result;
             T page = pageRef.get();
-            try {
-                // a screen or a tab: both answer their page through callPageFunc (looked up by
-                // name, so this class needs neither, and compiles before them)
-                if (page != null) {
-                    page.getClass().getMethod("callPageFunc", String.class, String.class, boolean.class)
-                            .invoke(page, "callback.poiSearch", data, true);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+            if (page instanceof BaseActivity) {
+                ((BaseActivity) page).callPageFunc("callback.poiSearch", data, true);
+            } else if (page instanceof TyBaseFragment) {
+                ((TyBaseFragment) page).callPageFunc("callback.poiSearch", data, true);
             }
         }).start();
     }

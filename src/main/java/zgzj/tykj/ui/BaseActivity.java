@@ -580,8 +580,7 @@ public class BaseActivity extends Activity {
         if (obj == null || TextUtils.isEmpty(obj.optString("url"))) {
             return;
         }
-        // by name: MyH5Activity and its subclasses compile after this class
-        Intent intent = new Intent().setClassName(this, "zgzj.tykj.ui.MyDialogActivity");
+        Intent intent = new Intent(this, MyDialogActivity.class);
         intent.putExtra("url", obj.optString("url"));
         intent.putExtra("loadingTips", obj.optString("loadingTips"));
         intent.putExtra("loadFailTips", obj.optString("loadFailTips"));
@@ -606,7 +605,7 @@ public class BaseActivity extends Activity {
             intent.putExtra("url", url.startsWith("http") ? url : ServerResoure.getUrl(url));
             intent.putExtra("name", obj.optString("title"));
         } else {
-            intent = new Intent().setClassName(this, "zgzj.tykj.ui.MyH5Activity");
+            intent = new Intent(this, MyH5Activity.class);
             intent.putExtra("url", url);
             intent.putExtra("title", obj.optString("title"));
             intent.putExtra("showHeader", obj.optBoolean("showHeader", true));
