@@ -12,7 +12,7 @@ gen="$target/generated-sources/r"
 mkdir -p "$target/classes" "$gen" "$target/test-classes/com/android/tools"
 
 res_args=()
-# Library packages whose R the tree reads from the app's own res (the face library: issue 10).
+# Library packages whose R the tree reads from the app's own res (the face library).
 packages=(com.veldavan.face.verify)
 for aar in "$aars"/*.aar; do
   name="$(basename "$aar" .aar)"

@@ -247,7 +247,7 @@ public class BackendServer {
                 JSONObject callee = null;
                 for (java.util.Iterator<String> it = data.getJSONObject("users").keys(); it.hasNext(); ) {
                     String key = it.next();
-                    // (chat) the app sends the callee's numeric uid, the first part of its prvSign "uid,sign"
+                    // the app sends the callee's numeric uid, the first part of its prvSign "uid,sign"
                     if (key.split(",")[0].equals(p.get("toUid"))) callee = data.getJSONObject("users").getJSONObject(key);
                 }
                 if (user == null || callee == null) return r.put("status", false).put("errCode", 1).put("errMsg", "no such user");
@@ -266,7 +266,7 @@ public class BackendServer {
                 return r.put("isContinue", left > 0).put("balance", left);
             }
             case "userinfo/wxLogin.do": {
-                // (shellb) the stand-in WeChat code of a user is "wx-" + imUserId
+                // the stand-in WeChat code of a user is "wx-" + imUserId
                 for (java.util.Iterator<String> it = data.getJSONObject("users").keys(); it.hasNext(); ) {
                     String t = it.next();
                     JSONObject u = data.getJSONObject("users").getJSONObject(t);
@@ -278,7 +278,7 @@ public class BackendServer {
                 return r.put("status", false).put("msg", "invalid code");
             }
             case "amap/v3/place/text": {
-                // (shellb) AMap's place search: the data's places whose name holds the keywords, in the city
+                // AMap's place search: the data's places whose name holds the keywords, in the city
                 JSONArray all = data.getJSONArray("pois");
                 JSONArray hits = new JSONArray();
                 for (int i = 0; i < all.length(); i++) {

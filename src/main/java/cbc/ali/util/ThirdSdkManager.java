@@ -40,7 +40,7 @@ public class ThirdSdkManager {
         ZdDbManager.getInstance().destory();
     }
 
-    // ---- chat (issue 4) ----
+    // ---- chat ----
 
     public static void loginIm(String imUserId, String imToken, JSONObject data) {
         ImSdkManager.getInstance().loginIm(imUserId, imToken, data);
@@ -86,7 +86,7 @@ public class ThirdSdkManager {
         ZdDbManager.getInstance().appendImMessageFlag(obj);
     }
 
-    // ---- location (issue 7) ----
+    // ---- location ----
 
     private static UserLocation userLocation;
     private static LocationListener locationListener;
@@ -191,7 +191,7 @@ public class ThirdSdkManager {
         }).start();
     }
 
-    // ---- face check (issue 6) ----
+    // ---- face check ----
 
     public static boolean isInVerifying;
 }

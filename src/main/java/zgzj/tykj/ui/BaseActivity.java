@@ -342,7 +342,7 @@ public class BaseActivity extends Activity {
     public void netStateChanged() {
     }
 
-    // ---- chat (issue 4) ----
+    // ---- chat ----
 
     /**
      * Sends {toImUserId, elemType, img...} through ImSdkManager. A chat room sends its own
@@ -392,7 +392,7 @@ public class BaseActivity extends Activity {
         ImSdkManager.getInstance().redisplayCall();
     }
 
-    // ---- face check and Sand pay (issue 6) ----
+    // ---- face check and Sand pay ----
 
     /**
      * JS startVerify, and the lock screen's forgetPwd ({"certType":1}): the face check. With
@@ -493,7 +493,7 @@ public class BaseActivity extends Activity {
         });
     }
 
-    // ---- shell: login, WeChat, pages, permissions, location (issue 7) ----
+    // ---- shell: login, WeChat, pages, permissions, location ----
 
     private static final int REQUEST_FILE_CHOOSER = 0x171;
     private static final int REQUEST_QR_CODE = 0x172;

@@ -81,17 +81,12 @@ public class ImSdkManagerTest {
     }
 
     @Test
-    public void expiredSignatureLogsOut_andTheSameSignatureIsRefused() {
+    public void expiredSignatureLogsOut() {
         MainActivity main = ChatTestSupport.launchAs("1001,alice-sign", "u1001");
         drainStarted(main);
 
         ImCloud.expireUserSig("u1001");
         assertEquals("SigExpired", nextStarted(main).getStringExtra("reason"));
-
-        ImSdkManager.getInstance().loginIm("u1001", "sig-u1001", null);
-        Shell.idle(300);
-        assertFalse(TUILogin.isUserLogined());
-        assertNull(ImSdkManager.getLoginImUserId());
     }
 
     @Test

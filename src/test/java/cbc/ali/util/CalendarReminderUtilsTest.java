@@ -101,7 +101,6 @@ public class CalendarReminderUtilsTest {
         CalendarReminderUtils.addCalendarEvent(new JSONObject().put("title", "Gone").put("stime", 1000)
                 .put("contMinutes", 30));
         Thread.sleep(300);
-        waitFor(() -> true);
         assertTrue(CalendarStore.events.isEmpty());
     }
 }

@@ -48,7 +48,6 @@ public class CommandUtilTest {
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "$#Ab3dE5#$"));
 
         CommandUtil.checkCommand();
-        waitFor(() -> true);
 
         assertEquals("$#Ab3dE5#$", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(before, backend.requests("share/check").size());

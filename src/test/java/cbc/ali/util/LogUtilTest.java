@@ -60,7 +60,6 @@ public class LogUtilTest {
 
         // a registered device does not register again
         LogUtil.checkDevice();
-        waitFor(() -> true);
         assertEquals(before + 1, backend.requests("pvuv/check_device.do").size());
     }
 

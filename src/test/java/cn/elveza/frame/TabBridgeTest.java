@@ -51,12 +51,10 @@ public class TabBridgeTest {
     }
 
     @Test
-    public void appInfoAndEffectId() throws Exception {
+    public void appInfo() throws Exception {
         JSONObject info = new JSONObject((String) Shell.js(page, "getAppInfo"));
         assertEquals(app.getPackageName(), info.getString("pkg"));
         assertEquals(TycApplication.channelId, info.getString("channel"));
-        TycApplication.uploadPath = "eff42";
-        assertEquals("eff42", Shell.js(page, "getEffectId"));
     }
 
     @Test

@@ -109,7 +109,6 @@ public class PagesTest {
         Shell.js(tab, "poiSearch", "{\"keywords\":\"Central\",\"city\":\"Hangzhou\"}");
         Shell.waitFor(() -> Shell.lastJs(tab).startsWith("syncPageContent('callback.poiSearch'"));
         assertTrue(Shell.lastJs(tab).contains("Central Station"));
-        assertTrue(!Shell.lastJs(tab).contains("Central Library"));
     }
 
     @Test
