@@ -148,7 +148,7 @@ public class WeixinMuliApi {
 
 	/**
 	 * Synchronized so concurrent first calls create a single instance. A non-empty appId is
-	 * registered each time init() is called.
+	 * registered and stored as the app's WeChat id (Constant.getWxAppId) each time init() is called.
 	 */
 	public static synchronized void init(String appId) {
 		if (!isInit) {
@@ -157,6 +157,7 @@ public class WeixinMuliApi {
 		}
 		if (!TextUtils.isEmpty(appId)) {
 			wxApi.registerApp(appId);
+			Constant.setWxAppId(TycApplication.getInstance(), appId);
 		}
 	}
 

@@ -778,7 +778,7 @@ public class BaseActivity extends Activity {
         String dataStr = data == null ? "{}" : data.toString();
         int ret;
         if ("wxMiniPay".equals(obj.optString("type"))) {
-            ret = WeixinMuliApi.getInstance().wxMiniPay(dataStr, toString()) ? 1 : 2;
+            ret = WeixinMuliApi.getInstance().wxMiniPay(dataStr, toString()) ? 1 : MarketUtil.isAppInstalled(Constant.wxPkg) ? 2 : 0;
         } else if ("wxShare".equals(obj.optString("type"))) {
             ret = WeixinMuliApi.getInstance().share(this, toString(), dataStr);
         } else {

@@ -2726,7 +2726,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		}
 	}
 
+	/** The page's message count (imNums) shows or hides the message tab's dot, as messageNum does. */
 	public void updateUserNotice(MsgInfo msgInfo) {
+		final String params = "{\"messageNum\":" + msgInfo.getImNums() + "}";
+		runOnUiThread(() -> onDealSyncTabbarDot(params));
 	}
 
 	/**

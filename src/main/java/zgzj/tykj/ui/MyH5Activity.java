@@ -124,6 +124,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            mFailingUrl = failingUrl;
             mHandler.sendEmptyMessageDelayed(MyHandler.TYPE_LOAD_FAILED, 1000);
         }
 

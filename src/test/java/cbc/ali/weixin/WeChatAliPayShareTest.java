@@ -62,11 +62,15 @@ public class WeChatAliPayShareTest {
         Shell.js(tab, "wxLogin", "wx-app-1");
         Shell.idle(10);
         assertEquals("syncPageContent('wxLoginResult','{\"errCode\":0}')", Shell.lastJs(tab));
+        Shell.js(tab, "onekeyLogin");
+        assertEquals(2, main.mLoginType);
         Shell.js(tab, "wxPay", "{\"appid\":\"wx-app-1\",\"partnerid\":\"p1\",\"prepayid\":\"pp1\"}");
         Shell.idle(10);
         assertFalse(main.isWxPaying);
         Shell.js(tab, "doMyDlsometh", "{\"type\":\"wxShare\",\"data\":{\"appid\":\"wx-app-1\",\"type\":1,\"title\":\"hi\"}}");
         Shell.idle(10);
+        assertEquals("syncPageContent('wxShareResult','{\"errCode\":0}')", Shell.lastJs(tab));
+        Shell.js(tab, "doMyDlsometh", "{\"type\":\"wxMiniPay\",\"data\":{\"appid\":\"wx-app-1\"}}");
         assertEquals("syncPageContent('wxShareResult','{\"errCode\":0}')", Shell.lastJs(tab));
     }
 

@@ -55,6 +55,8 @@ public class TabBridgeTest {
         JSONObject info = new JSONObject((String) Shell.js(page, "getAppInfo"));
         assertEquals(app.getPackageName(), info.getString("pkg"));
         assertEquals(TycApplication.channelId, info.getString("channel"));
+        assertEquals("v1.0", info.getString("vnname"));
+        assertEquals(1, info.getInt("vncode"));
         TycApplication.uploadPath = "eff42";
         assertEquals("eff42", Shell.js(page, "getEffectId"));
     }

@@ -78,6 +78,11 @@ public class LaunchTest {
         Shell.idle(50);
         assertEquals(View.VISIBLE, main.findViewById(R.id.menu_dot_third).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.menu_dot_second).getVisibility());
+
+        Shell.js(Shell.webView(main.secondFragment), "updateUserNotice", 3);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.menu_dot_second).getVisibility());
+        Shell.js(Shell.webView(main.secondFragment), "updateUserNotice", 0);
+        assertEquals(View.GONE, main.findViewById(R.id.menu_dot_second).getVisibility());
     }
 
     @Test

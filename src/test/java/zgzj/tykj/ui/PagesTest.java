@@ -62,6 +62,8 @@ public class PagesTest {
         Shell.js(tab, "openNewWin", "{\"url\":\"home/detail.htm\",\"title\":\"Detail\"}");
         MyH5Activity page = Shell.next(main, MyH5Activity.class);
         assertTrue(shadowOf(Shell.webView(page)).getLastLoadedUrl().contains("home/detail.htm?channel="));
+        shadowOf(Shell.webView(page)).getWebViewClient().onReceivedError(Shell.webView(page), -2, "offline", "http://127.0.0.1:1/x.htm");
+        assertEquals("http://127.0.0.1:1/x.htm", Shell.js(Shell.webView(page), "getFailingUrl"));
         Shell.js(Shell.webView(page), "closePage", "refreshList()");
         Shell.idle(10);
         assertTrue(page.isFinishing());
