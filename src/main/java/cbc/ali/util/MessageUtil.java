@@ -413,13 +413,13 @@ public class MessageUtil {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // The request code is always 1, and Android matches PendingIntents without comparing
-            // extras. With FLAG_UPDATE_CURRENT, every notification from here therefore shares one
-            // intent holding the latest pushData. FLAG_IMMUTABLE is required from API 31.
-            pi = PendingIntent.getActivity(mApp, 1, intent,
+            // Android matches PendingIntents without comparing extras, so the request code is the
+            // notification's id: each sender's notification keeps its own pushData, and
+            // FLAG_UPDATE_CURRENT gives it that sender's latest. FLAG_IMMUTABLE is required from API 31.
+            pi = PendingIntent.getActivity(mApp, notifyId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pi = PendingIntent.getActivity(mApp, 1, intent,
+            pi = PendingIntent.getActivity(mApp, notifyId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 

@@ -59,7 +59,9 @@ import com.pay.hmpaytypelibrary.base.PayUtil;
  * settings, sizes scaled to the screen width, and the hook through which the app calls a function
  * of the page. Screens that show a page (MainActivity, MyH5Activity, MyLockActivity) override
  * callPageFunc and run syncPageContent(...) on their own H5View; here it is only the entry point
- * that ExitAppUtils and the SDK glue call on the current screen.
+ * that ExitAppUtils and the SDK glue call on the current screen. The loading dialog, warning toast,
+ * status-bar style and soft input may be called from any thread (JS bridge, SDK workers); they do
+ * their work on the UI thread.
  */
 public class BaseActivity extends Activity {
 
@@ -94,9 +96,33 @@ public class BaseActivity extends Activity {
     }
 
     @Override
+    protected void onStart() {
+        // before super: a lock screen that the app's return to the front raises comes above the page
+        openPushPage();
+        super.onStart();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         ExitAppUtils.onResume(this);
+        openPushPage();
+    }
+
+    /**
+     * A notification's tap: StartActivity leaves its pushData {url, ...} in TycApplication
+     * (unusedFlagC, unusedText); the screen that comes to the front opens it once, as the page's
+     * openNewWin would. The lock screen leaves it to the screen under it, MainActivity opens it
+     * once its home shows.
+     */
+    protected void openPushPage() {
+        if (!TycApplication.unusedFlagC || this instanceof MyLockActivity) {
+            return;
+        }
+        TycApplication.unusedFlagC = false;
+        String pushData = TycApplication.unusedText;
+        TycApplication.unusedText = "";
+        openNewPageFunc(pushData);
     }
 
     @Override
@@ -126,6 +152,10 @@ public class BaseActivity extends Activity {
 
     /** Shows the loading dialog; with isForce, back does not close it. */
     public void showProgressBar(String msg, boolean isForce) {
+        if (!isMainLooper()) {
+            runOnUiThread(() -> showProgressBar(msg, isForce));
+            return;
+        }
         if (isFinishing() || isFinished) {
             return;
         }
@@ -137,6 +167,10 @@ public class BaseActivity extends Activity {
     }
 
     public void closeProgressBar() {
+        if (!isMainLooper()) {
+            runOnUiThread(this::closeProgressBar);
+            return;
+        }
         isProgressBarVisible = false;
         if (progressDialog != null) {
             progressDialog.endLoading();
@@ -146,6 +180,10 @@ public class BaseActivity extends Activity {
     /** type 1 is the long bottom toast (the exit warning), anything else the short centred one. */
     public void showWarningInfo(String msg, int type) {
         if (TextUtils.isEmpty(msg) || isFinished) {
+            return;
+        }
+        if (!isMainLooper()) {
+            runOnUiThread(() -> showWarningInfo(msg, type));
             return;
         }
         if (tipWarning != null) {
@@ -280,6 +318,10 @@ public class BaseActivity extends Activity {
     /** light: white status-bar text; otherwise dark text. */
     @SuppressWarnings("deprecation")
     public void changeStatusBarStyle(boolean light) {
+        if (!isMainLooper()) {
+            runOnUiThread(() -> changeStatusBarStyle(light));
+            return;
+        }
         View decorView = getWindow().getDecorView();
         int flags = decorView.getSystemUiVisibility();
         if (light) {
@@ -326,6 +368,10 @@ public class BaseActivity extends Activity {
 
     public void showSoftInput(View view) {
         if (view == null) {
+            return;
+        }
+        if (!isMainLooper()) {
+            runOnUiThread(() -> showSoftInput(view));
             return;
         }
         view.requestFocus();
@@ -590,8 +636,9 @@ public class BaseActivity extends Activity {
 
     /**
      * A new window: {url, title, showHeader, pullDownEnabled, isOut, btnMode, titleMode} opens
-     * MyH5Activity, {url, title, isProtocol: true} the protocol page. Its closePage answers this
-     * screen by a PAGECLOSE broadcast with this screen's flag.
+     * MyH5Activity, {url, title, isProtocol: true} the protocol page, a url with an imUserId query
+     * the chat screen with that user. Its closePage answers this screen by a PAGECLOSE broadcast
+     * with this screen's flag.
      */
     public void openNewPageFunc(String jsonStr) {
         JSONObject obj = parseJsonObject(jsonStr);
@@ -604,6 +651,10 @@ public class BaseActivity extends Activity {
             intent = new Intent(this, LdProtocolActivity.class);
             intent.putExtra("url", url.startsWith("http") ? url : ServerResoure.getUrl(url));
             intent.putExtra("name", obj.optString("title"));
+        } else if (!TextUtils.isEmpty(parseQueryVal(url, "imUserId"))) {
+            intent = new Intent(this, MyC2CChatActivity.class);
+            intent.putExtra("url", url);
+            intent.putExtra("title", obj.optString("title"));
         } else {
             intent = new Intent(this, MyH5Activity.class);
             intent.putExtra("url", url);

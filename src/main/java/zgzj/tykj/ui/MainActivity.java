@@ -888,7 +888,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 	/**
 	 * Marks home as visible, which also stops loadNewWel from using a late welcome image. onShow
-	 * is sent only if the page has already reported loaded.
+	 * is sent only if the page has already reported loaded. A notification's page opens now.
 	 */
 	private void showHomePage() {
 		isShowHome = true;
@@ -896,6 +896,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		fullScreenMyPage(false, false, false);
 		CommandUtil.checkCommand();
 		notifyPageShowFunc();
+		openPushPage();
 	}
 
 	/**
@@ -2641,6 +2642,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	/** A notification's page waits for the home page (showHomePage). */
+	@Override
+	protected void openPushPage() {
+		if (isShowHome) {
+			super.openPushPage();
+		}
 	}
 
 	@Override

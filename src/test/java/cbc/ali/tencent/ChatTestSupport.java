@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
@@ -46,13 +47,17 @@ public final class ChatTestSupport {
 
     /** Starts the backend stand-in and the app for a user of its data (prvSign "uid,sign"), and waits for the IM login. */
     public static MainActivity launchAs(String prvSign, String imUserId) {
+        return launchControllerAs(prvSign, imUserId).get();
+    }
+
+    public static ActivityController<MainActivity> launchControllerAs(String prvSign, String imUserId) {
         try {
             BackendServer.startForApp();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
         UserUtil.setUser(RuntimeEnvironment.getApplication(), prvSign, imUserId, "sig-" + imUserId);
-        MainActivity main = Shell.launch();
+        ActivityController<MainActivity> main = Shell.launchController();
         Shell.waitFor(() -> imUserId.equals(ImSdkManager.getLoginImUserId()));
         return main;
     }

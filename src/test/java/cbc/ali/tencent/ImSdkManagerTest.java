@@ -22,11 +22,14 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import zgzj.tykj.ui.MainActivity;
+import zgzj.tykj.ui.MyC2CChatActivity;
 import zgzj.tykj.ui.Shell;
 import zgzj.tykj.ui.StartActivity;
 
@@ -95,15 +98,17 @@ public class ImSdkManagerTest {
     }
 
     @Test
-    public void messageFromAnotherUserRaisesANotificationThatOpensStartActivityWithPushData() throws Exception {
-        ChatTestSupport.launchAs("1001,alice-sign", "u1001");
+    public void messagesFromTwoUsersRaiseNotifications_aTapOnTheFirstOpensItsSendersChat() throws Exception {
+        ActivityController<MainActivity> main = ChatTestSupport.launchControllerAs("1001,alice-sign", "u1001");
+        drainStarted(main.get());
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
 
         ImCloud.sendFrom("u1002", "u1001", V2TIMManager.getMessageManager().createTextMessage("hello"));
+        ImCloud.sendFrom("u1003", "u1001", V2TIMManager.getMessageManager().createTextMessage("hi"));
 
-        Shell.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
-        Notification n = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("hello", shadowOf(n).getContentText().toString());
+        Shell.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 2);
+        Notification n = shadowOf(nm).getAllNotifications().stream()
+                .filter(x -> "hello".equals(shadowOf(x).getContentText().toString())).findFirst().get();
         assertEquals("2", n.getChannelId());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(StartActivity.class.getName(), open.getComponent().getClassName());
@@ -111,6 +116,12 @@ public class ImSdkManagerTest {
         assertEquals("home/messageDetails?imUserId=u1002", push.getString("url"));
         assertEquals("u1002", push.getString("chatId"));
         assertEquals("u1001", push.getString("receUserId"));
+
+        // the tap while the app runs: StartActivity only finishes and the screen in front opens the chat
+        main.pause();
+        Robolectric.buildActivity(StartActivity.class, open).setup();
+        main.resume();
+        assertEquals("u1002", Shell.next(main.get(), MyC2CChatActivity.class).chatId);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import zgzj.tykj.ui.MainActivity;
 import zgzj.tykj.ui.Shell;
@@ -54,15 +56,22 @@ public class VoiceCallTest {
     }
 
     @Test
-    public void aRefusedStartIsReportedToThePage() throws Exception {
+    public void aRefusedStartIsShownAsAWarningWithoutH5Tips_andTheNextCallStillAsksTheServer() throws Exception {
         MainActivity main = ChatTestSupport.launchAs("1002,bob-sign", "u1002");
         WebView page = Shell.webView(main.homeFragment);
+        BackendServer backend = BackendServer.startForApp();
         ChatTestSupport.clearPageCalls();
+
+        Shell.js(page, "voiceCall", "{\"toUid\":1001}");
+        Shell.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("balance too low", ((TextView) ShadowToast.getLatestToast().getView().findViewWithTag("text")).getText().toString());
+        int asked = backend.requests("voiceCall/start.do").size();
 
         Shell.js(page, "voiceCall", "{\"toUid\":1001,\"h5Tips\":true}");
 
         JSONObject error = new JSONObject(pageCall("voiceCall.err"));
         assertEquals(2, error.getInt("errCode"));
+        assertEquals(asked + 1, backend.requests("voiceCall/start.do").size());
         assertFalse(TUICallKit.createInstance(main).isCalling());
     }
 }

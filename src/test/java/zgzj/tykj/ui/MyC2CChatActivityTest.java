@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import cbc.ali.tencent.ChatTestSupport;
 
@@ -49,10 +50,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(shadows = ChatTestSupport.PageScripts.class)
 public class MyC2CChatActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
 
     @Before
     public void setUp() {
-        ChatTestSupport.launchAs("1001,alice-sign", "u1001");
+        main = ChatTestSupport.launchAs("1001,alice-sign", "u1001");
     }
 
     @After
@@ -62,10 +64,13 @@ public class MyC2CChatActivityTest {
 
     private MyC2CChatActivity chat;
 
+    /** The home tab's page opens the chat as a page does: openNewWin with a chat url. */
     private WebView openChat(String peer) {
         Shell.idle(100);
-        Intent intent = new Intent(app, MyC2CChatActivity.class).putExtra("url", "home/messageDetails.htm?imUserId=" + peer);
-        chat = Robolectric.buildActivity(MyC2CChatActivity.class, intent).setup().get();
+        Shell.js(Shell.webView(main.homeFragment), "openNewWin", "{\"url\":\"home/messageDetails.htm?imUserId=" + peer + "\",\"title\":\"Bob\"}");
+        chat = Shell.next(main, MyC2CChatActivity.class);
+        assertEquals(peer, chat.chatId);
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.second_title)).getText().toString());
         ChatTestSupport.clearPageCalls();
         return Shell.webView(chat);
     }
