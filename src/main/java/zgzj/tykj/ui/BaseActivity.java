@@ -655,6 +655,7 @@ public class BaseActivity extends Activity {
             intent = new Intent(this, MyC2CChatActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("title", obj.optString("title"));
+            intent.putExtra("receFlag", toString());
         } else {
             intent = new Intent(this, MyH5Activity.class);
             intent.putExtra("url", url);

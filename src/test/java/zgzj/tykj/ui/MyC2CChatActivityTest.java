@@ -155,6 +155,11 @@ public class MyC2CChatActivityTest {
         changed(4);
 
         assertEquals(4, history("u1002").size());
+
+        Shell.js(page, "closePage", "refreshList()");
+        Shell.idle(10);
+        assertTrue(chat.isFinishing());
+        assertEquals("refreshList()", Shell.lastJs(Shell.webView(main.homeFragment)));
     }
 
     @Test
