@@ -129,6 +129,8 @@ public final class AppCompatResources {
                 // Any inflation error is logged and swallowed, and the null return sends the
                 // caller to ContextCompat.
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                parser.close();
             }
         }
         return null;
