@@ -76,9 +76,12 @@ public final class Logger {
       } else {
         fw = new FileWriter(file, true);
       }
-      fw.write(sb.toString());
-      fw.flush();
-      fw.close();
+      try {
+        fw.write(sb.toString());
+        fw.flush();
+      } finally {
+        fw.close();
+      }
     } catch (Exception e) {
     }
   }
