@@ -22,7 +22,7 @@ public class RpcReporter implements ReportSender {
    */
   private BugTrackMessageService bugTrackService = null;
   private x rpcFactory = null;
-  static DataReportResult lastResult = null;
+  static volatile DataReportResult lastResult = null;
   DataReportService dataReportService = null;
   private static RpcReporter instance = null;
 
@@ -47,7 +47,7 @@ public class RpcReporter implements ReportSender {
   }
 
   @Override
-  public DataReportResult report(DataReportRequest request)
+  public synchronized DataReportResult report(DataReportRequest request)
       throws InterruptedException {
     if (null == request) {
       return null;
