@@ -3,7 +3,7 @@ package app.stat;
 import android.content.Context;
 
 public class StatLogger {
-    private static Logger logger;
+    private static volatile Logger logger;
 
     /**
      * Only the first call creates a Logger; later calls do nothing until release clears it.
@@ -17,30 +17,34 @@ public class StatLogger {
      * Every log method does nothing before init or after release.
      */
     public static void logInfo(String logKey, String dataKey, String value) {
-        if (logger == null) return;
-        logger.logInfo(logKey, dataKey, value);
+        Logger current = logger;
+        if (current == null) return;
+        current.logInfo(logKey, dataKey, value);
     }
 
     public static void logError(String logKey, String dataKey, Throwable throwable) {
-        if (logger == null) return;
-        logger.logException(logKey, dataKey, throwable);
+        Logger current = logger;
+        if (current == null) return;
+        current.logException(logKey, dataKey, throwable);
     }
 
     /**
      * A null throwable is dropped; the entry is keyed by the exception's simple class name.
      */
     public static void logException(String logKey, Throwable throwable) {
-        if (logger == null) return;
+        Logger current = logger;
+        if (current == null) return;
         if (throwable == null) return;
         Class<?> clazz = throwable.getClass();
         if (clazz == null) return;
 
-        logger.logException(logKey, clazz.getSimpleName(), throwable);
+        current.logException(logKey, clazz.getSimpleName(), throwable);
     }
 
     public static void logWarning(String logKey, String dataKey, Throwable throwable, String value) {
-        if (logger == null) return;
-        logger.logWarning(logKey, dataKey, throwable, value);
+        Logger current = logger;
+        if (current == null) return;
+        current.logWarning(logKey, dataKey, throwable, value);
     }
 
     /**
