@@ -2,6 +2,7 @@ package app.web;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.webkit.DownloadListener;
 
 /**
@@ -30,14 +31,16 @@ class ExternalDownloadListener implements DownloadListener {
      */
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        // Any failure, such as a null or malformed URL or no app able to view it, is swallowed and
-        // the download is silently dropped.
+        // Any failure, such as a null or malformed URL or no app able to view it, is logged and
+        // the download is dropped.
         try {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);//从外部应用打开
             // setFlags replaces all flags on the intent rather than adding to them.
             intent.setFlags(0x10000000);
             host.activity.startActivity(intent);
-        }catch(Throwable t) { }
+        }catch(Throwable t) {
+            Log.w("ExternalDownloadListener", "Unable to open download url: " + url, t);
+        }
     }
 }
