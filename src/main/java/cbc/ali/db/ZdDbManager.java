@@ -74,6 +74,10 @@ public class ZdDbManager {
 			mThreadPool.shutdown();
 			mThreadPool.shutdownNow();
 		}
+		isInited = false;
+		if (dbOpenHelper != null) {
+			dbOpenHelper.close();
+		}
 		instance = null;
 	}
 
