@@ -30,8 +30,8 @@ public class UserLocation {
 
     /**
      * Returns null for an empty string or unparsable JSON. Missing lon and lat default to 0.
-     * streetNumber and radius are not read, so they stay null and 0. A missing accuracy comes back
-     * from optDouble as NaN and is stored as a float NaN.
+     * streetNumber and radius are not read, so they stay null and 0. A missing accuracy defaults
+     * to 0.
      */
     public static UserLocation parseUserLocation(String jsonStr) {
         UserLocation mUserLocation = null;
@@ -54,7 +54,7 @@ public class UserLocation {
                 mUserLocation.setPoiName(json.optString("poiName"));
                 mUserLocation.setAoiName(json.optString("aoiName"));
                 mUserLocation.setLocType(json.optInt("locType"));
-                mUserLocation.setAccuracy((float) json.optDouble("accuracy"));
+                mUserLocation.setAccuracy((float) json.optDouble("accuracy", 0));
                 mUserLocation.setLastTime(json.optLong("lastTime"));
             } catch (Exception e) {
                 e.printStackTrace();
