@@ -349,8 +349,10 @@ public class RecordLoader {
         {
             // Until the poll thread has built its handler, wait on mSemaphore, which that thread
             // releases right after creating it.
-            if (mPoolThreadHander == null)
+            while (mPoolThreadHander == null) {
                 mSemaphore.acquire();
+                mSemaphore.release();
+            }
         } catch (InterruptedException e)
         {
         }
@@ -395,8 +397,12 @@ public class RecordLoader {
     {
         mTasks.clear();
         clearThreadPool();
-        // A null pool makes the poll thread discard tasks from later messages; clearing mInstance
-        // lets the next getInstance build a new loader with its own poll thread and pool.
+        if (mPoolThreadHander != null)
+            mPoolThreadHander.getLooper().quit();
+        if (mPoolThread != null)
+            mPoolThread.interrupt();
+        // The poll thread's looper is quit, so it ends; clearing mInstance lets the next getInstance
+        // build a new loader with its own poll thread and pool.
         mThreadPool = null;
         mInstance = null;
         System.gc();
