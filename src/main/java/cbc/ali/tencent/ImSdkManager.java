@@ -498,8 +498,8 @@ public class ImSdkManager {
         if (params == null) return;
 
         int opt = params.optInt("opt", 0);
-        // Other values return without a call. opt itself is not passed on; the SDK always receives
-        // the not-notify option, and missing time fields default to 0.
+        // Other values return without a call. opt 0 maps to normal receipt and 2 to the
+        // not-notify option, and missing time fields default to 0.
         if (opt != 0 && opt != 2) return;
 
         int startHour = params.optInt("startHour");
@@ -507,7 +507,7 @@ public class ImSdkManager {
         int startSecond = params.optInt("startSecond");
         int duration = params.optInt("duration");
 
-        V2TIMManager.getMessageManager().setAllReceiveMessageOpt(V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE,
+        V2TIMManager.getMessageManager().setAllReceiveMessageOpt(opt == 0 ? V2TIMMessage.V2TIM_RECEIVE_MESSAGE : V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE,
                 startHour, startMinute, startSecond, duration, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
