@@ -126,7 +126,11 @@ public class QgConfirmDialog{
 			btn_left.setTextSize(TypedValue.COMPLEX_UNIT_PX, view_px_14);
 			if(!TextUtils.isEmpty(btn1)){
 				if(!TextUtils.isEmpty(btnLeftColor)){
-					btn_left.setTextColor(Color.parseColor(btnLeftColor));
+					try {
+						btn_left.setTextColor(Color.parseColor(btnLeftColor));
+					}catch (Exception e){
+						e.printStackTrace();
+					}
 				}
 				btn_left.setText(btn1);
 				btn_left.setVisibility(View.VISIBLE);
@@ -148,7 +152,11 @@ public class QgConfirmDialog{
 			btn_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, view_px_14);
 			if(!TextUtils.isEmpty(btn2)){
 				if(!TextUtils.isEmpty(btnRightColor)){
-					btn_right.setTextColor(Color.parseColor(btnRightColor));
+					try {
+						btn_right.setTextColor(Color.parseColor(btnRightColor));
+					}catch (Exception e){
+						e.printStackTrace();
+					}
 				}
 				btn_right.setText(btn2);
 				btn_right.setVisibility(View.VISIBLE);
