@@ -408,6 +408,8 @@ public class QgH5Dialog{
 						}
 					});
 					mH5View.setAnimation(animation);
+				} else {
+					close(js);
 				}
 				if ((animType & 8) != 8) {
 					myPopView.clearAnimation();
