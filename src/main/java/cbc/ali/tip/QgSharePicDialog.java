@@ -255,6 +255,7 @@ public class QgSharePicDialog {
             	if (outUri != null) {
             		activity.showWarningInfo("图片保存成功", 0);
             		close();
+            		isDealing = false;
             	} else {
             		activity.showWarningInfo("图片保存失败", 0);
             		isDealing = false;
