@@ -28,7 +28,7 @@ public class TyTipWarning extends Toast {
     // 退出应用定时器
     private Timer exitTimer = null;
     // 退出应用显示
-    private boolean isShow = false;
+    private volatile boolean isShow = false;
     
     private TextView textView;
 
@@ -58,7 +58,7 @@ public class TyTipWarning extends Toast {
 	/**
 	 * 创建关闭客户端定时器
 	 */
-	private void createExitAppTimer() {
+	private synchronized void createExitAppTimer() {
 		// Any earlier timer is cancelled first, so the 2000 ms window restarts from the latest
 		// show. When it fires, isShow turns false and the timer disposes of itself.
 		try {
@@ -67,15 +67,21 @@ public class TyTipWarning extends Toast {
 				exitTimer.purge();
 				exitTimer = null;
             }
-            exitTimer = new Timer();
+            final Timer timer = new Timer();
+            exitTimer = timer;
+            isShow = true;
 			TimerTask exitTimerTask = new TimerTask() {
 				@Override
 				public void run() {
-					isShow = false;
+					synchronized (TyTipWarning.this) {
+						if (exitTimer == timer) {
+							isShow = false;
+							exitTimer = null;
+						}
+					}
 					try {
-						exitTimer.cancel();
-						exitTimer.purge();
-						exitTimer = null;
+						timer.cancel();
+						timer.purge();
                     } catch (Exception e) {
 						e.printStackTrace();
                     }
@@ -92,7 +98,7 @@ public class TyTipWarning extends Toast {
 		return  TycApplication.unusedLimit * dpValue / 160;
     }
 	
-	public void cancelExitAppTimer() {
+	public synchronized void cancelExitAppTimer() {
     	 try {
              if (exitTimer != null) {
                  exitTimer.cancel();
