@@ -113,7 +113,9 @@ public class TyLoadingView {
                 }
 				
 				public void onAnimationEnd(Animation animation) {
-					mContentView.setVisibility(View.GONE);
+					if (!isShow) {
+						mContentView.setVisibility(View.GONE);
+					}
 				}
 			});
 			mContentView.setAnimation(animation);
