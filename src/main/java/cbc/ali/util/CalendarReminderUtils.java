@@ -101,7 +101,7 @@ public class CalendarReminderUtils {
         mCalendar.setTimeInMillis(bgtimestamp);//设置日历时间，单位是毫秒
         long begin = mCalendar.getTime().getTime();
 
-        mCalendar.setTimeInMillis(bgtimestamp + contMinutes * 60 * 1000);
+        mCalendar.setTimeInMillis(bgtimestamp + contMinutes * 60L * 1000);
         long end = mCalendar.getTime().getTime();
         ContentValues event = new ContentValues();
         event.put("title", title);
