@@ -129,6 +129,7 @@ public class CommandUtil {
         url += "&uid=" + TycApplication.loginToken;
         url += UserTagUtil.getDeviceParams();
         url += "&sdkint=" + Build.VERSION.SDK_INT;
+        isDealing = true;
         new AsyncTask<Object ,Integer, String>(){
 
             @Override
