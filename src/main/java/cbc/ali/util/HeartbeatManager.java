@@ -23,7 +23,7 @@ public class HeartbeatManager {
     
     private static long reportTime = 0;
     
-    private static boolean isStart = false;
+    private static volatile boolean isStart = false;
 
     private HeartbeatManager() {
     }
@@ -70,7 +70,7 @@ public class HeartbeatManager {
                 url += "&prv_sign=" + StringUtil.encodeUrl(fToken) + "&type=" + type;
                 url += UserTagUtil.getDeviceParams();
                 SocketHttpRequester.get(url);
-                if (type == 1) {
+                if (type == 1 && isStart) {
                     dealReportTask();
                 }
                 isReport = false;
