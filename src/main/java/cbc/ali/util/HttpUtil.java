@@ -50,10 +50,10 @@ public class HttpUtil {
 
         boolean success = true;// 下载是否成功
         long downloadSize = 0;// 下载的文件大小
-        // Time of day to the millisecond, e.g. 14:05:09.123 gives "140509123.tmp". Two downloads
-        // started in the same millisecond share this name.
+        // Time of day to the millisecond plus the calling thread's id, e.g. 14:05:09.123 on thread 12
+        // gives "140509123_12.tmp", so downloads running at the same time use different names.
         SimpleDateFormat format = new SimpleDateFormat("HHmmssSSS");
-        String tempName = format.format(new Date()) + ".tmp";
+        String tempName = format.format(new Date()) + "_" + Thread.currentThread().getId() + ".tmp";
 
         String path = UtilTools.getCacheDir(Constant.DIR_DOWNLOAD);
         File dir = new File(path);
@@ -97,7 +97,8 @@ public class HttpUtil {
             }
 
         } catch (Exception ex) {
-            // 出错时按已下载的大小判断是否成功
+            // 出错时视为下载失败，丢弃已下载的部分
+            downloadSize = 0;
         } finally {
             if (fos != null) {
                 try {
@@ -118,15 +119,18 @@ public class HttpUtil {
             }
         }
 
-        // Any nonzero byte count counts as success, so a transfer cut off part way still keeps its
-        // partial file as the cached result.
+        // A transfer that ended in an error has its count reset to 0 above, so its partial file is
+        // discarded here.
         if (downloadSize == 0) {
             tmpFile.delete();
             success = false;
         }
 
         if (success) {
-            return covertTempToJpg(tmpFile, newFile).getAbsolutePath();
+            File cached = covertTempToJpg(tmpFile, newFile);
+            if (cached != null) {
+                return cached.getAbsolutePath();
+            }
         }
         return "";
     }
