@@ -121,7 +121,7 @@ public class MyNoticeManager {
 			}
 		}
 	    if (netBitmap != null) {
-        	if(layout==R.layout.wm_msg){
+        	if(layout==R.layout.wm_tyd_show_1){
 	        	// Integer division gives whole KB. Above 32768 KB, both sides are multiplied by
 	        	// 32768/KB, so memory shrinks by that ratio squared. For example, 65536 KB gives
 	        	// scale 0.5 and about 16384 KB.
