@@ -145,6 +145,7 @@ public class MyUrlHelper {
             mActivity.startActivityForResult(cameraIntent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastMessage(mActivity, "无法打开相机");
         }
     }
 }
