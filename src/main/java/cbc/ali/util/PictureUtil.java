@@ -199,7 +199,7 @@ public class PictureUtil {
         //最大只支持 750宽 或者 1334高 的图片
         boolean inWidth = true;
         int sample = 1;
-        if (width > height && width > 750) {
+        if (width >= height && width > 750) {
             sample = (int) (width / 750f);
         } else if (width < height && height > 1334) {
             sample = (int) (height / 1334f);
@@ -214,7 +214,7 @@ public class PictureUtil {
 
         //计算缩放比例
         float scale = 1;
-        if (sample > 1) {
+        if (width >= height ? width > 750 : height > 1334) {
             if (inWidth) {
                 scale = 750f / bitmap.getWidth();
             } else {
@@ -351,9 +351,12 @@ public class PictureUtil {
             pictureName += ".jpg";
             File desFile = new File(cacheDir, pictureName);
             FileOutputStream fos = new FileOutputStream(desFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, compression, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, compression, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             String filePath = cacheDir + "/" + pictureName;
             uploadFile = new UploadFile();
@@ -410,6 +413,7 @@ public class PictureUtil {
                 }
             }
         }
+        contentResolver.delete(galleryTar, null, null);
         return null;
     }
 }
