@@ -43,8 +43,8 @@ public class QRCodeUtil {
         // Null or empty content yields no bitmap rather than an encoder error.
         if (TextUtils.isEmpty(url)) return null;
 
-        // Only negative sizes are rejected here; zero still reaches the encoder.
-        if (heightPix < 0 || widthPix < 0)
+        // Zero or negative sizes yield no bitmap.
+        if (heightPix <= 0 || widthPix <= 0)
             return null;
 
         try {
@@ -165,6 +165,7 @@ public class QRCodeUtil {
                         // square, ignoring aspect, e.g. 100×50 with wh 80 gives scales 0.8 and
                         // 1.6.
                         int wh = Math.min(shareModelParam.getHeight(), shareModelParam.getWidth());
+                        if (disPlayBitmap == null) break;
 
                         BitmapShader mBitmapShader = new BitmapShader(disPlayBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                         Matrix localMatrix = new Matrix();
@@ -193,8 +194,8 @@ public class QRCodeUtil {
 
                                     // Centres a size×size square inside width×height, e.g. width
                                     // 200 and size 100 give an offset of 50.
-                                    int left = (shareModelParam.getWidth() - left_inner) / 2;
-                                    int top = (shareModelParam.getHeight() - top_inner) / 2;
+                                    int left = shareModelParam.getLeft() + (shareModelParam.getWidth() - left_inner) / 2;
+                                    int top = shareModelParam.getTop() + (shareModelParam.getHeight() - top_inner) / 2;
                                     canvas.drawBitmap(disPlayBitmap, new Rect(0, 0, left_inner, top_inner), new RectF(left, top, left + left_inner, top + top_inner), paint);
                                 }
                             } else {
