@@ -111,8 +111,14 @@ public class StringUtil {
         for (String item : str.split(",")) {
             String s = item.trim();
             if (s.matches("-?[0-9]+")) {
-                list.add(Integer.parseInt(s));
-            } else if (!skipBad) {
+                try {
+                    list.add(Integer.parseInt(s));
+                    continue;
+                } catch (NumberFormatException e) {
+                    // outside the int range: handled like any other item that is not a whole number
+                }
+            }
+            if (!skipBad) {
                 return null;
             }
         }
