@@ -250,9 +250,11 @@ public class WeixinApi {
 					// sending its bytes.
 					localPath = path;
 					final Bitmap bmp = BitmapFactory.decodeFile(path);
-					thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE,
-							THUMB_SIZE, true);
-					bmp.recycle();
+					if(bmp != null){
+						thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE,
+								THUMB_SIZE, true);
+						bmp.recycle();
+					}
 				}
 			}else if(useIcon){
 				Resources res = TycApplication.getInstance().getResources();
