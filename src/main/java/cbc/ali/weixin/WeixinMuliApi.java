@@ -420,9 +420,11 @@ public class WeixinMuliApi {
 				if (!TextUtils.isEmpty(imgFile)) {
 					localPath = imgFile;
 					Bitmap bmp = BitmapFactory.decodeFile(localPath);
-					thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE,
-							THUMB_SIZE, true);
-					bmp.recycle();
+					if (bmp != null) {
+						thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE,
+								THUMB_SIZE, true);
+						bmp.recycle();
+					}
 				}
 			} else if (useIcon) {
 				Bitmap bmp = BitmapFactory.decodeResource(TycApplication
