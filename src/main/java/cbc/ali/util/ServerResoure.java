@@ -1,5 +1,6 @@
 package cbc.ali.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import club.zaltenor.beemed.TycApplication;
@@ -67,5 +68,13 @@ public class ServerResoure {
 			url = url + "?" + signParamUrls;
 		}
 		return url;
+	}
+
+	/**
+	 * Whether the url points at the server's own host, the one the base url names.
+	 */
+	public static boolean isServerUrl(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(getBaseUrl()).getHost());
 	}
 }

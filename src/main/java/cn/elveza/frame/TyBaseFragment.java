@@ -1082,7 +1082,7 @@ public class TyBaseFragment extends Fragment implements TyLoadingView.TyLoadingD
                 final String uploadUrl = obj.optString("uploadUrl");
                 final String filePath = obj.optString("filePath");
                 final String fileId = obj.optString("fileId");
-                if (!TextUtils.isEmpty(uploadUrl) && !TextUtils.isEmpty(filePath)) {
+                if (!TextUtils.isEmpty(uploadUrl) && !TextUtils.isEmpty(filePath) && ServerResoure.isServerUrl(uploadUrl)) {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
