@@ -51,10 +51,12 @@ public class FallbackDns implements Dns {
             throw new UnknownHostException("hostname == null");
         }
 
-        if (hostCache != null) {
-            host = hostCache.get(str);
-        } else {
-            host = null;
+        synchronized (FallbackDns.class) {
+            if (hostCache != null) {
+                host = hostCache.get(str);
+            } else {
+                host = null;
+            }
         }
         // currentHost is reset on every lookup and ends as the host that resolved, when one did.
         currentHost = host;
