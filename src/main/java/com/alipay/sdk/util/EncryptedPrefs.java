@@ -43,7 +43,7 @@ public class EncryptedPrefs {
             // Reported only when a non-empty value produced empty output; that empty result is
             // still stored.
             if ( !TextUtils.isEmpty( value ) && TextUtils.isEmpty( encryptedValue ) ) {
-                StatLogger.logInfo( "cp", "TriDesDecryptError", String.format( "%s,%s", name, value ) );
+                StatLogger.logInfo( "cp", "TriDesDecryptError", name );
             }
             // commit() writes synchronously, so the value is persisted when this returns.
             PreferenceManager.getDefaultSharedPreferences( ctx ).edit().putString( name,
