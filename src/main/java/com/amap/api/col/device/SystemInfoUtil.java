@@ -65,6 +65,16 @@ public final class SystemInfoUtil {
         return ret;
     }
 
+    private static void closeQuietly(BufferedReader reader) {
+        if (reader == null) {
+            return;
+        }
+        try {
+            reader.close();
+        } catch (Throwable e) {
+        }
+    }
+
     /**
      * The UUID is made once and stored, so later calls return the same value until the stored
      * entry is cleared. Returns "" if anything throws.
@@ -96,6 +106,7 @@ public final class SystemInfoUtil {
             if (readLine != null) {
                 linuxBootId = readLine;
             }
+            reader.close();
         } catch (Throwable e) {
         }
         return linuxBootId;
@@ -124,9 +135,10 @@ public final class SystemInfoUtil {
      */
     public static String getDataDirAccessTime() {
         String accessTime = "";
+        BufferedReader reader = null;
         try {
             Process exec = Runtime.getRuntime().exec("stat -c %x /data/data");
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(exec.getInputStream()));
             String readLine = reader.readLine();
             if (readLine != null) {
@@ -144,6 +156,8 @@ public final class SystemInfoUtil {
             }
             reader.close();
         } catch (Throwable e) {
+        } finally {
+            closeQuietly(reader);
         }
         return accessTime;
     }
@@ -153,9 +167,10 @@ public final class SystemInfoUtil {
      */
     public static String getDataDirChangeTime() {
         String changeTime = "";
+        BufferedReader reader = null;
         try {
             Process exec = Runtime.getRuntime().exec("stat -c %z /data/");
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(exec.getInputStream()));
             String readLine = reader.readLine();
             if (readLine != null) {
@@ -173,6 +188,8 @@ public final class SystemInfoUtil {
             }
             reader.close();
         } catch (Throwable e) {
+        } finally {
+            closeQuietly(reader);
         }
         return changeTime;
     }
@@ -201,9 +218,10 @@ public final class SystemInfoUtil {
      */
     public static String getAppDirAccessTime() {
         String accessTime = "";
+        BufferedReader reader = null;
         try {
             Process exec = Runtime.getRuntime().exec("stat -c %x /data/app");
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(exec.getInputStream()));
             String readLine = reader.readLine();
             if (readLine != null) {
@@ -221,6 +239,8 @@ public final class SystemInfoUtil {
             }
             reader.close();
         } catch (Throwable e) {
+        } finally {
+            closeQuietly(reader);
         }
         return accessTime;
     }
@@ -230,9 +250,10 @@ public final class SystemInfoUtil {
      */
     public static String getAppDirChangeTime() {
         String changeTime = "";
+        BufferedReader reader = null;
         try {
             Process exec = Runtime.getRuntime().exec("stat -c %z /data/app");
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(exec.getInputStream()));
             String readLine = reader.readLine();
             if (readLine != null) {
@@ -250,6 +271,8 @@ public final class SystemInfoUtil {
             }
             reader.close();
         } catch (Throwable e) {
+        } finally {
+            closeQuietly(reader);
         }
         return changeTime;
     }
