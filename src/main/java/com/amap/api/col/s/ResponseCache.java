@@ -116,8 +116,8 @@ class ResponseCache {
             if (!matchesWhitelist(key)) {
                 break;
             }
-            evictExpired();
             synchronized (cacheLock) {
+                evictExpired();
                 if (containsKey(cache, key)) {
                     return new CacheResult(getValue(cache, key), true);
                 }
@@ -129,8 +129,10 @@ class ResponseCache {
             synchronized (pendingLock) {
                 if (containsKey(pending, key)) {
                     do {
-                        if (containsKey(cache, key)) {
-                            break;
+                        synchronized (cacheLock) {
+                            if (containsKey(cache, key)) {
+                                break;
+                            }
                         }
                         if (!containsKey(pending, key)) {
                             break;
@@ -141,13 +143,19 @@ class ResponseCache {
                             pendingLock.wait(1000L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     } while (true);
                 } else {
                     pending.put(key, null);
                 }
             }
-            return new CacheResult(getValue(cache, key), false);
+            Object value;
+            synchronized (cacheLock) {
+                value = getValue(cache, key);
+            }
+            return new CacheResult(value, false);
         } while (false);
         return null;
     }
