@@ -137,10 +137,10 @@ public class PayUtil {
             if("Y".equals(orderInfo.getAccsplitInfo())){
                 accsplitInfoDeatil += "&merchant_no="+ orderInfo.getMerchantNo();
                 accsplitInfoDeatil += "&amount="+ orderInfo.getAmount();
-                accsplitInfoDeatil += "&description="+ orderInfo.getDescription();
+                accsplitInfoDeatil += "&description="+ URLEncoder.encode(orderInfo.getDescription());
             }
         }
-        // Only notify_url, return_url, goods_name, pay_extra, meta_option and sign are
+        // Only notify_url, return_url, goods_name, pay_extra, meta_option, description and sign are
         // URL-encoded. Every other value goes in raw, so it must not contain '&', '=' or '#'.
         // mer_key is always sent empty.
         String params = ""
