@@ -68,6 +68,7 @@ public class FaceLogger {
     public String initTraceId;
     public String verifyTraceId;
     public String ocrTraceId;
+    private final Map<String, Integer> replayBatches = new ConcurrentHashMap<String, Integer>();
 
     public FaceLogger() {
         this.pendingLogs = new ConcurrentHashMap<String, List<String>>();
@@ -268,7 +269,8 @@ public class FaceLogger {
     /**
      * Hands logsToSend to the uploader when isActiveUpload is set or at least ten lines are
      * waiting. Without an uploader nothing happens and the batch stays pending. On success, the
-     * file of that name is deleted from the log folder.
+     * file of that name is deleted from the log folder; a replayed file only once all of its
+     * batches have succeeded.
      */
     private void uploadLogs(List<String> logsToSend, String logFile, boolean isActiveUpload, boolean isEnableReupload, IDTCrashCallback crashCallback) {
         if (logsToSend != null) {
@@ -279,7 +281,9 @@ public class FaceLogger {
                 UploadCallback callback = new UploadCallback() {
                     @Override
                     public void onSuccess(String fileName) {
-                        FileUtil.deleteFile(FaceLogger.this.logDirPath + File.separator + fileName);
+                        if (!isEnableReupload || FaceLogger.this.finishReplayBatch(logFile, true)) {
+                            FileUtil.deleteFile(FaceLogger.this.logDirPath + File.separator + fileName);
+                        }
                         if (crashCallback != null) {
                             crashCallback.onSuccess();
                         }
@@ -287,6 +291,9 @@ public class FaceLogger {
 
                     @Override
                     public void onError(String message) {
+                        if (isEnableReupload) {
+                            FaceLogger.this.finishReplayBatch(logFile, false);
+                        }
                         if (crashCallback != null) {
                             crashCallback.onError();
                         }
@@ -307,10 +314,29 @@ public class FaceLogger {
         }
     }
 
+    // Returns true when the last outstanding batch of a replayed file succeeds and none failed.
+    private boolean finishReplayBatch(String logFile, boolean success) {
+        synchronized (this.replayBatches) {
+            Integer left = this.replayBatches.get(logFile);
+            if (left == null) {
+                return false;
+            }
+            if (!success || left <= 1) {
+                this.replayBatches.remove(logFile);
+                return success;
+            }
+            this.replayBatches.put(logFile, left - 1);
+            return false;
+        }
+    }
+
     // Uploads a stored log file in batches of ten lines.
     private void uploadLogFile(String logFile) {
         List<String> logLines = FileUtil.readLines(new File(this.logDirPath, logFile));
         int pendingLogSize = logLines.size();
+        if (pendingLogSize > 0) {
+            this.replayBatches.put(logFile, (pendingLogSize + 9) / 10);
+        }
         // Example: 25 lines give batches 0-10, 10-20 and 20-25.
         for (int index = 0; index < pendingLogSize; index += 10) {
             List<String> logsToUpload;
@@ -578,7 +604,9 @@ public class FaceLogger {
      * IDs.
      */
     public void recordZimId(String name){
-        this.writeRecord(RecordLevel.LOG_ERROR,name,"customZimId");
+        synchronized (FaceLogger.class) {
+            this.writeRecord(RecordLevel.LOG_ERROR,name,"customZimId");
+        }
     }
 
     public void clearTraceIds() {
