@@ -561,8 +561,7 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
         // After this, every send and post method is a no-op. They share this monitor, so none of
         // them can see a half-released handler.
         if (this.uiHandler != null) {
-            this.uiHandler.removeCallbacks(null);
-            this.uiHandler.removeMessages(0);
+            this.uiHandler.removeCallbacksAndMessages(null);
             this.uiHandler = null;
         }
     }
