@@ -181,6 +181,10 @@ public class AlbumActivity extends Activity implements PreviewController.Preview
             intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             startActivityForResult(intent, REQUEST_CAMERA);
         } catch (Exception e) {
+            if (captureUri != null) {
+                getContentResolver().delete(captureUri, null, null);
+                captureUri = null;
+            }
             Toast.makeText(this, "相机无法调用", Toast.LENGTH_SHORT).show();
         }
     }
