@@ -50,4 +50,9 @@ public final class AlbumFolder {
         }
         return equals;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * path.hashCode() + (int) (coverId ^ (coverId >>> 32));
+    }
 }
