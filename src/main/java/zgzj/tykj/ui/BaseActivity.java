@@ -469,6 +469,10 @@ public class BaseActivity extends Activity {
                     + UserTagUtil.getDeviceParams();
             JSONObject cert = StringUtil.parseJsonObject(SocketHttpRequester.get(url));
             runOnUiThread(() -> {
+                if (isFinished) {
+                    ThirdSdkManager.isInVerifying = false;
+                    return;
+                }
                 closeProgressBar();
                 if (cert != null && cert.optBoolean("status")) {
                     runVerify(cert);
