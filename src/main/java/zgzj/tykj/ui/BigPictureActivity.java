@@ -46,6 +46,10 @@ public class BigPictureActivity extends BaseActivity {
 
                     bitmapOpts.inJustDecodeBounds = false;
                     Bitmap bitmap = PictureUtil.decodeFile(imgPath, bitmapOpts);
+                    if (bitmap == null) {
+                        finish();
+                        return;
+                    }
 
                     Matrix m = new Matrix();
                     int auroralTate = PictureUtil.readPictureDegree(imgPath);
@@ -129,6 +133,7 @@ public class BigPictureActivity extends BaseActivity {
     public void finish(){
         super.finish();
         if(this.viewBitmap!=null){
+            ((ImageView) findViewById(R.id.big_pic)).setImageDrawable(null);
             this.viewBitmap.recycle();
         }
     }
