@@ -112,6 +112,9 @@ public class MyC2CChatActivity extends MyH5Activity{
      * The fragment is handed to mH5View only when that view already exists.
      */
     private void initChat(ChatInfo chatInfo){
+        if(chatFragment != null){
+            chatFragment.destroy();
+        }
         chatFragment = new MyC2CChatFragment(this, chatInfo);
         if(mH5View != null){
             mH5View.setChatFragment(chatFragment);
