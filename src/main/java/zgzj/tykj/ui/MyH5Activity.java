@@ -2196,7 +2196,11 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
                 e.printStackTrace();
             }
             if (!TextUtils.isEmpty(color)) {
-                btn_right.setTextColor(Color.parseColor(color));
+                try {
+                    btn_right.setTextColor(Color.parseColor(color));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             btn_right.setText(name);
             btn_right.setVisibility(View.VISIBLE);
