@@ -120,6 +120,11 @@ public class MyLockActivity extends BaseActivity {
 						showWarningInfo(errorMsg, 0);
 					}
 				});
+			} else {
+				runOnUiThread(()->{
+					closeProgressBar();
+					showWarningInfo("认证失败", 0);
+				});
 			}
 			isQuerying=false;
 		}).start();
