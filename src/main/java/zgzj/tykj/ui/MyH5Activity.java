@@ -576,7 +576,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
                 final String uploadUrl = jsonObject.optString("uploadUrl");
                 final String filePath = jsonObject.optString("filePath");
                 final String fileId = jsonObject.optString("fileId");
-                if (TextUtils.isEmpty(uploadUrl) || TextUtils.isEmpty(filePath)) return;
+                if (TextUtils.isEmpty(uploadUrl) || TextUtils.isEmpty(filePath) || !ServerResoure.isServerUrl(uploadUrl)) return;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
