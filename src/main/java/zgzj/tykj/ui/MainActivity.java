@@ -1482,7 +1482,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 			if (TextUtils.isEmpty(ftColor)) {
 				btn_right.setTextColor(resources.getColor(R.color.font_all_black));
 			} else {
-				btn_right.setTextColor(Color.parseColor(ftColor));
+				try {
+					btn_right.setTextColor(Color.parseColor(ftColor));
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 			}
 			btn_right.setText(btnName);
 			btn_right.setVisibility(View.VISIBLE);
