@@ -81,6 +81,24 @@ public class TabBridgeTest {
         TextView right = main.findViewById(R.id.btn_right);
         assertEquals("Edit", right.getText().toString());
         assertEquals(View.VISIBLE, right.getVisibility());
+        // a colour in short form, which the parser rejects, keeps the screen up
+        Shell.js(page, "updateHeaderBtn", "{\"name\":\"Save\",\"color\":\"#f00\"}");
+        Shell.idle(10);
+        assertEquals("Save", right.getText().toString());
+    }
+
+    /** Animation type 8 has no exit animation: back closes the dialog at once, and the next one opens. */
+    @Test
+    public void dialogWithoutExitAnimationClosesOnBack() {
+        Shell.js(page, "showDialog", "<p>first</p>", 8);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Shell.idle(10);
+        assertFalse(first.isShowing());
+        assertEquals("syncPageContent('dialog.dismiss')", Shell.lastJs(page));
+        Shell.js(page, "showDialog", "<p>second</p>", 8);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
