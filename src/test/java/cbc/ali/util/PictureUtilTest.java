@@ -66,6 +66,16 @@ public class PictureUtilTest {
         assertEquals(null, PictureUtil.getThumImgPath("/no/such/picture.jpg"));
     }
 
+    /** Just over the limit (a sample of 1) and square pictures are scaled down as well. */
+    @Test
+    public void pictureJustOverTheLimitAndASquareOneAreCutTo750Wide() throws Exception {
+        long wide = MediaRows.addImage("Camera", 1000, 500, 0xFF3366CC, 3);
+        long square = MediaRows.addImage("Camera", 1000, 1000, 0xFF3366CC, 4);
+
+        assertEquals(750, PictureUtil.getThumImgPath(String.valueOf(wide)).toJson().getInt("width"));
+        assertEquals(750, PictureUtil.getThumImgPath(String.valueOf(square)).toJson().getInt("height"));
+    }
+
     @Test
     public void bitmapSavedToTheGalleryIsAPicturesRowWithItsBytes() throws Exception {
         TycApplication.appName = "Beemed";
