@@ -36,7 +36,7 @@ public class MainProgressDialog {
     }
 
     /**
-     * Both sizes scale with TycApplication.unusedCount, multiplied before the integer division.
+     * Both sizes scale with TycApplication.screenWidth, multiplied before the integer division.
      * Example: 1080 * 108 / 360 = 324 for the frame and 1080 * 30 / 360 = 90 for the spinner.
      */
     private void init(String content) {
@@ -55,12 +55,12 @@ public class MainProgressDialog {
 
         View progressView = (View) contentView.findViewById(R.id.myProgressView);
         ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();
-        layoutParams.height = layoutParams.width = TycApplication.unusedCount * 108 / 360;
+        layoutParams.height = layoutParams.width = TycApplication.screenWidth * 108 / 360;
         progressView.setLayoutParams(layoutParams);
 
         ProgressBar progressBar = (ProgressBar) contentView.findViewById(R.id.myProgressBar);
         ViewGroup.LayoutParams layoutParams2 = progressBar.getLayoutParams();
-        layoutParams2.height = layoutParams2.width = TycApplication.unusedCount * 30 / 360;
+        layoutParams2.height = layoutParams2.width = TycApplication.screenWidth * 30 / 360;
         progressBar.setLayoutParams(layoutParams2);
 
         textView = (TextView) contentView.findViewWithTag("text");

@@ -49,9 +49,9 @@ public class QgCodeDialog {
 		dialog.getWindow().setContentView(contentView);
 		
 		View pop_content = (View)contentView.findViewById(R.id.pop_content);
-		// The same size is used for the box and the bitmap, 80% of TycApplication.unusedCount.
+		// The same size is used for the box and the bitmap, 80% of TycApplication.screenWidth.
 		// Example: 1080 gives 864.
-		int size = (int) (TycApplication.unusedCount * 0.8);
+		int size = (int) (TycApplication.screenWidth * 0.8);
 	    android.view.ViewGroup.LayoutParams layoutParams = pop_content.getLayoutParams();
 	    layoutParams.width=size;
 	    layoutParams.height=size;

@@ -48,7 +48,7 @@ public class QgConfirmDialog{
 	}
 
 	private int dp2px(int dp){
-		return TycApplication.unusedLimit * dp / 160;
+		return TycApplication.densityDpi * dp / 160;
 	}
 
 	private void init(){
@@ -63,14 +63,14 @@ public class QgConfirmDialog{
 		window.setContentView(contentView);
 
 		// sizes scaled against a 375 px wide design
-		int view_px_30 = TycApplication.unusedCount * 30 / 375;
-		int view_px_25 = TycApplication.unusedCount * 20 / 375;
-		int view_px_20 = TycApplication.unusedCount * 23 / 375;
-		int view_px_15 = TycApplication.unusedCount * 16 / 375;
-		int view_px_14 = TycApplication.unusedCount * 17 / 375;
-		int view_px_13 = TycApplication.unusedCount * 19 / 375;
-		int view_px_12 = TycApplication.unusedCount * 24 / 375;
-		int view_px_11 = TycApplication.unusedCount * 37 / 375;
+		int view_px_30 = TycApplication.screenWidth * 30 / 375;
+		int view_px_25 = TycApplication.screenWidth * 20 / 375;
+		int view_px_20 = TycApplication.screenWidth * 23 / 375;
+		int view_px_15 = TycApplication.screenWidth * 16 / 375;
+		int view_px_14 = TycApplication.screenWidth * 17 / 375;
+		int view_px_13 = TycApplication.screenWidth * 19 / 375;
+		int view_px_12 = TycApplication.screenWidth * 24 / 375;
+		int view_px_11 = TycApplication.screenWidth * 37 / 375;
 
 		LinearLayout llContent = (LinearLayout) contentView.findViewById(R.id.pop_content);
 

@@ -61,7 +61,7 @@ public class QgH5Dialog{
 	}
 
 	private int dp2px(int dp){
-		return TycApplication.unusedLimit * dp / 160;
+		return TycApplication.densityDpi * dp / 160;
 	}
 
 	private void init(String js){
@@ -96,7 +96,7 @@ public class QgH5Dialog{
 			showEnterAnim();
 		}
 
-		keyboardHeight = TycApplication.unusedInt / 4;
+		keyboardHeight = TycApplication.screenHeight / 4;
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {

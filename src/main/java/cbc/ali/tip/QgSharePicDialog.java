@@ -61,13 +61,13 @@ public class QgSharePicDialog {
     }
 
     /**
-     * Scales a size from a 375-wide design to TycApplication.unusedCount, truncating. For example,
-     * with unusedCount 750, 7 becomes 14 and 200 becomes 400. Zero and negative values are
+     * Scales a size from a 375-wide design to TycApplication.screenWidth, truncating. For example,
+     * with screenWidth 750, 7 becomes 14 and 200 becomes 400. Zero and negative values are
      * returned unchanged.
      */
     private int getRealPx(int px) {
         if (px > 0) {
-            px = px * TycApplication.unusedCount / 375;
+            px = px * TycApplication.screenWidth / 375;
         }
         return px;
     }
@@ -89,12 +89,12 @@ public class QgSharePicDialog {
             int bitmapWidth = shareBitmap.getWidth();
             int bitmapHeight = shareBitmap.getHeight();
             // The first rightWidth value caps the image height. Height starts at 0.77 of
-            // unusedCount, is scaled by the aspect ratio and capped, then width is recomputed so
-            // the ratio is kept. Example: a 600x1200 bitmap with unusedCount 750 gives
+            // screenWidth, is scaled by the aspect ratio and capped, then width is recomputed so
+            // the ratio is kept. Example: a 600x1200 bitmap with screenWidth 750 gives
             // 577*1200/600 = 1154; with a cap of 800 the size becomes 400x800. The bitmap's width
             // and height must be nonzero.
-            int rightWidth = (int) ((TycApplication.unusedInt - TycApplication.unusedLimitB) * 0.66);
-            int rightHeight = (int)(TycApplication.unusedCount * 0.77);
+            int rightWidth = (int) ((TycApplication.screenHeight - TycApplication.statusBarHeight) * 0.66);
+            int rightHeight = (int)(TycApplication.screenWidth * 0.77);
             rightHeight = rightHeight * bitmapHeight / bitmapWidth;
             if (rightHeight > rightWidth) {
                 rightHeight = rightWidth;

@@ -94,8 +94,8 @@ public class TyTipWarning extends Toast {
     }
 	
 	private int dp2px(int dpValue) {
-		// Example: with unusedLimit 320, dp2px(72) = 72*320/160 = 144.
-		return  TycApplication.unusedLimit * dpValue / 160;
+		// Example: with densityDpi 320, dp2px(72) = 72*320/160 = 144.
+		return  TycApplication.densityDpi * dpValue / 160;
     }
 	
 	public synchronized void cancelExitAppTimer() {

@@ -75,8 +75,8 @@ public class TyLoadingView {
 		cancelDelayTimer();
 		mThroughImg.clearAnimation();
 		mThroughImg.setVisibility(View.GONE);
-		// The message depends only on whether TycApplication.unusedLimitA is 0.
-		if (TycApplication.unusedLimitA == 0) {
+		// The message depends only on whether TycApplication.currentNetWorkType is 0.
+		if (TycApplication.currentNetWorkType == 0) {
 			mFailText.setText(R.string.net_exception_slow);
 		} else {
 			mFailText.setText(R.string.net_timeout);
@@ -128,8 +128,8 @@ public class TyLoadingView {
         {
             mLoadingView = mContentView.findViewById(R.id.myLoadingView);
             // 初始化loading
-            int imgWidth = 500 * TycApplication.unusedCount / 750;
-            int imgHeight = 107 * TycApplication.unusedCount / 750;
+            int imgWidth = 500 * TycApplication.screenWidth / 750;
+            int imgHeight = 107 * TycApplication.screenWidth / 750;
             ViewGroup.LayoutParams loadingView = mLoadingView.getLayoutParams();
             loadingView.width = imgWidth;
             loadingView.height = imgHeight;
@@ -143,15 +143,15 @@ public class TyLoadingView {
             // 初始化直通
             mThroughImg = (ImageView) mContentView.findViewById(R.id.myLoadingImg2);
             // Only the width changes here; the height is reused from the loading bar.
-            imgWidth = 92 * TycApplication.unusedCount / 750;
+            imgWidth = 92 * TycApplication.screenWidth / 750;
             ViewGroup.LayoutParams imageView = mThroughImg.getLayoutParams();
             imageView.width = imgWidth;
             imageView.height = imgHeight;
             mThroughImg.setLayoutParams(imageView);
             // 初始化loading1
             ImageView image_1 = (ImageView) mContentView.findViewById(R.id.myLoadingImg1);
-            imgWidth = 500 * TycApplication.unusedCount / 750;
-            imgHeight = 107 * TycApplication.unusedCount / 750;
+            imgWidth = 500 * TycApplication.screenWidth / 750;
+            imgHeight = 107 * TycApplication.screenWidth / 750;
             ViewGroup.LayoutParams imageView_1 = image_1.getLayoutParams();
             imageView_1.width = imgWidth;
             imageView_1.height = imgHeight;
@@ -160,8 +160,8 @@ public class TyLoadingView {
         {
             mFailView = mContentView.findViewById(R.id.myFailView);
             ImageView iv = (ImageView) mFailView.findViewById(R.id.myFailImg);
-            int imgWidth = 240 * TycApplication.unusedCount / 750;
-            int imgHeight = 240 * TycApplication.unusedCount / 750;
+            int imgWidth = 240 * TycApplication.screenWidth / 750;
+            int imgHeight = 240 * TycApplication.screenWidth / 750;
             ViewGroup.LayoutParams lps = iv.getLayoutParams();
             lps.width = imgWidth;
             lps.height = imgHeight;

@@ -33,7 +33,7 @@ public class LogUtil {
 	
 	public static void checkDevice() {
 		//设备已注册
-		if (TycApplication.unusedCode > 0 && TycApplication.launchFlag > 0) {
+		if (TycApplication.devUid > 0 && TycApplication.chlUid > 0) {
 			return;
 		}
 		
@@ -63,8 +63,8 @@ public class LogUtil {
 				String manufacturer = Build.MANUFACTURER; //手机制造商
 				
 				Map<String, Object> params = new HashMap<String, Object>();
-				params.put("devuid", TycApplication.unusedCode);
-				params.put("chluid", TycApplication.launchFlag);
+				params.put("devuid", TycApplication.devUid);
+				params.put("chluid", TycApplication.chlUid);
 				params.put("vnname", TycApplication.versionName);
 				params.put("vncode", TycApplication.versionCode);
 				params.put("channel", TycApplication.channelId);
@@ -78,7 +78,7 @@ public class LogUtil {
 				params.put("utdid", TycApplication.userCode);
 				params.put("pkg", TycApplication.packageName);
 				params.put("mxAppName", TycApplication.appName);
-				params.put("mxAppid", TycApplication.defaultFlag);
+				params.put("mxAppid", TycApplication.mxAppId);
 				if(!StringUtil.isEmpty(TycApplication.uploadPath)){
 					params.put("effectId", TycApplication.uploadPath);
 				}
@@ -135,8 +135,8 @@ public class LogUtil {
 							params.put("channel", TycApplication.channelId);
 						}
 						
-						params.put("devuid", TycApplication.unusedCode);
-						params.put("chluid", TycApplication.launchFlag);
+						params.put("devuid", TycApplication.devUid);
+						params.put("chluid", TycApplication.chlUid);
 						
 						//同步到页面
 						final JSONObject json = new JSONObject();

@@ -52,7 +52,7 @@ public class NetworkUtils {
     }
 
     public static int getNetWorkType(){
-        int netType =TycApplication.unusedLimitA;
+        int netType =TycApplication.currentNetWorkType;
         return netType;
     }
 

@@ -55,8 +55,8 @@ public class ServerResoure {
 		StringBuffer signParamUrls = new StringBuffer("");
 		signParamUrls.append("channel=").append(TycApplication.channelId).append("&")
 				.append("vncode=").append(TycApplication.versionCode).append("&")
-				.append("statusBarHeight=").append(TycApplication.unusedLimitC).append("&").
-				 append("mxAppid=").append(TycApplication.defaultFlag).append("&")
+				.append("statusBarHeight=").append(TycApplication.statusBarHeightDp).append("&").
+				 append("mxAppid=").append(TycApplication.mxAppId).append("&")
 				 .append("mxAppName=").append(StringUtil.encodeUrl(TycApplication.appName)).append("&")
 				 .append("pkg=").append(TycApplication.packageName);
 

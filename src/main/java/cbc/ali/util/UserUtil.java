@@ -61,8 +61,8 @@ public class UserUtil {
 
     public static void initDeviceInfo(Context context) {
         SharedPreferences sh = context.getSharedPreferences("DeviceInfo", 0);
-        TycApplication.unusedCode = sh.getInt("devuid", 0);
-        TycApplication.launchFlag = sh.getInt("chluid", 0);
+        TycApplication.devUid = sh.getInt("devuid", 0);
+        TycApplication.chlUid = sh.getInt("chluid", 0);
         TycApplication.channelCode = sh.getInt("popChannel", 0);
     }
 
@@ -120,11 +120,11 @@ public class UserUtil {
         prefrences.edit().putString("appPwd_" + TycApplication.loginToken, pwd).apply();
     }
 
-    public static void setDeviceInfo(Context context, int unusedCode, int launchFlag) {
+    public static void setDeviceInfo(Context context, int devUid, int chlUid) {
         SharedPreferences sh = context.getSharedPreferences("DeviceInfo", 0);
-        sh.edit().putInt("devuid", unusedCode).putInt("chluid", launchFlag).commit();
-        TycApplication.unusedCode = unusedCode;
-        TycApplication.launchFlag = launchFlag;
+        sh.edit().putInt("devuid", devUid).putInt("chluid", chlUid).commit();
+        TycApplication.devUid = devUid;
+        TycApplication.chlUid = chlUid;
     }
 
     public static void setImNotify(Context context, boolean check) {

@@ -36,12 +36,12 @@ import zgzj.tykj.ui.MyLockActivity;
  */
 public class TycApplication extends Application
 {
-    public static int unusedCode;
+    public static int devUid;
     private static TycApplication instance;
     public static String loginToken = "";
     public static String loginUserId = "";
-    public static int launchFlag;
-    public static String unusedText = "";
+    public static int chlUid;
+    public static String pendingPushData = "";
 
     public static String androidId = "";
     public static String deviceToken = "";
@@ -55,24 +55,24 @@ public class TycApplication extends Application
 
     public static String channel = "";
 
-    public static int unusedCount;
+    public static int screenWidth;
     public static String appName = "";
-    public static int defaultFlag = 1;
-    public static int unusedInt;
-    public static float fontScale = 0.0f;
-    public static int unusedLimit;
+    public static int mxAppId = 1;
+    public static int screenHeight;
+    public static float density = 0.0f;
+    public static int densityDpi;
     public static int sdkInt = 0;
     public static boolean lockEnabled = true;
     public static boolean unusedFlagA;
     public static boolean unusedFlagB;
     public static String avatarFileName = "avatar.jpg";
-    public static int unusedLimitA;
-    public static int unusedLimitB;
-    public static int unusedLimitC;
+    public static int currentNetWorkType;
+    public static int statusBarHeight;
+    public static int statusBarHeightDp;
 
     public static String uploadPath = "";
-    public static boolean unusedFlagC;
-    public static String unusedText2;
+    public static boolean hasPendingPush;
+    public static String sandPayReceFlag;
 
     public static boolean commandCheckEnabled = false;
 

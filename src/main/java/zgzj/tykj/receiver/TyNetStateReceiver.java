@@ -10,15 +10,15 @@ import club.zaltenor.beemed.TycApplication;
 
 /**
  * Registered by TycApplication.startServices for connectivity changes: stores the new network type
- * in TycApplication.unusedLimitA and, when it changed, tells the current page.
+ * in TycApplication.currentNetWorkType and, when it changed, tells the current page.
  */
 public class TyNetStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         int netType = NetworkUtils.getNetWorkType(context);
-        if (netType != TycApplication.unusedLimitA) {
-            TycApplication.unusedLimitA = netType;
+        if (netType != TycApplication.currentNetWorkType) {
+            TycApplication.currentNetWorkType = netType;
             ExitAppUtils.getInstance().netStateChanged();
         }
     }

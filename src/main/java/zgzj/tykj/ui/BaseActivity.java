@@ -111,17 +111,17 @@ public class BaseActivity extends Activity {
 
     /**
      * A notification's tap: StartActivity leaves its pushData {url, ...} in TycApplication
-     * (unusedFlagC, unusedText); the screen that comes to the front opens it once, as the page's
+     * (hasPendingPush, pendingPushData); the screen that comes to the front opens it once, as the page's
      * openNewWin would. The lock screen leaves it to the screen under it, MainActivity opens it
      * once its home shows.
      */
     protected void openPushPage() {
-        if (!TycApplication.unusedFlagC || this instanceof MyLockActivity) {
+        if (!TycApplication.hasPendingPush || this instanceof MyLockActivity) {
             return;
         }
-        TycApplication.unusedFlagC = false;
-        String pushData = TycApplication.unusedText;
-        TycApplication.unusedText = "";
+        TycApplication.hasPendingPush = false;
+        String pushData = TycApplication.pendingPushData;
+        TycApplication.pendingPushData = "";
         openNewPageFunc(pushData);
     }
 
@@ -363,7 +363,7 @@ public class BaseActivity extends Activity {
 
     /** A size of the 360-wide design in pixels of this screen. */
     public int getRealPx(int designPx) {
-        return TycApplication.unusedCount * designPx / 360;
+        return TycApplication.screenWidth * designPx / 360;
     }
 
     public void showSoftInput(View view) {
@@ -514,14 +514,14 @@ public class BaseActivity extends Activity {
     /**
      * JS sandPay: hands the page's order (Sand's order JSON) to Sand's cashier. The pay app returns
      * through the order's jump_scheme to StartActivity (/sdalipayresult), whose THIRD_PAY_RESULT
-     * broadcast (payType "sand") reaches the page named in TycApplication.unusedText2. A WeChat
+     * broadcast (payType "sand") reaches the page named in TycApplication.sandPayReceFlag. A WeChat
      * mini-program order comes back here with its token and opens the mini-program; a refused order
      * is shown as a warning.
      */
     public void doMySandPay(String orderJson) {
         thirdBackFlag = 1;
         isWxPaying = true;
-        TycApplication.unusedText2 = toString();
+        TycApplication.sandPayReceFlag = toString();
         showProgressBar("", true);
         PayUtil.HmCashierPaySingle(this, orderJson, new OnPayResultListener() {
             @Override
@@ -536,7 +536,7 @@ public class BaseActivity extends Activity {
             public void onError(String errorInfo) {
                 thirdBackFlag = 0;
                 isWxPaying = false;
-                TycApplication.unusedText2 = "";
+                TycApplication.sandPayReceFlag = "";
                 closeProgressBar();
                 showWarningInfo(errorInfo, 0);
             }

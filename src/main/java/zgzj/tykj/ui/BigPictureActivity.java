@@ -33,12 +33,12 @@ public class BigPictureActivity extends BaseActivity {
                     bitmapOpts.inJustDecodeBounds = true;
                     PictureUtil.decodeFile(imgPath, bitmapOpts); // 此时返回bm为空
                     int w = bitmapOpts.outWidth;
-                    // The sample factor is the image width divided by TycApplication.unusedCount,
-                    // truncated. A 4000 px wide image with unusedCount 1080 gives 3 (3.7
+                    // The sample factor is the image width divided by TycApplication.screenWidth,
+                    // truncated. A 4000 px wide image with screenWidth 1080 gives 3 (3.7
                     // truncated), and the decoder may round that down to a power of two.
-                    bitmapOpts.inSampleSize = (int)(w/((float) TycApplication.unusedCount));
+                    bitmapOpts.inSampleSize = (int)(w/((float) TycApplication.screenWidth));
 
-                    // An image narrower than unusedCount gives 0, which is raised to 1 so the
+                    // An image narrower than screenWidth gives 0, which is raised to 1 so the
                     // image is decoded at full size.
                     if(bitmapOpts.inSampleSize<1.0f){
                         bitmapOpts.inSampleSize = 1;
@@ -61,9 +61,9 @@ public class BigPictureActivity extends BaseActivity {
                     // At 90 or 270 degrees the bitmap's height becomes the displayed width, so the
                     // scale is taken from the height.
                     if(auroralTate!=90 && auroralTate!=270){
-                        param = TycApplication.unusedCount/(float) width;
+                        param = TycApplication.screenWidth/(float) width;
                     }else {
-                        param = TycApplication.unusedCount/(float) h;
+                        param = TycApplication.screenWidth/(float) h;
                     }
 
                     // A non-positive factor falls back to 1, leaving the size unchanged.
@@ -73,7 +73,7 @@ public class BigPictureActivity extends BaseActivity {
                     // 设置图片缩放在手机屏幕的宽和高
                     m.postScale(param, param);
                     // Rotation is applied first, then scaling. A sampled width of 1000 with
-                    // unusedCount 1080 gives a scale of 1.08.
+                    // screenWidth 1080 gives a scale of 1.08.
                     viewBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, h,
                             m, true);
                     viewImgChatPhoto.setImageBitmap(viewBitmap);

@@ -195,27 +195,27 @@ public class JhAlbumActivity extends BaseActivity {
         ImageView viewLeft = findViewById(R.id.back_white);
         ImageView viewRight = findViewById(R.id.my_goto_capture);
 
-        // Sizes scale against a 375-unit design width, using integer math. With unusedCount 1080
+        // Sizes scale against a 375-unit design width, using integer math. With screenWidth 1080
         // the bar height is 1080*44/375 = 126 and the padding is 43.
-        int iconHeight = TycApplication.unusedCount*44/375;
+        int iconHeight = TycApplication.screenWidth*44/375;
 
         ViewGroup.LayoutParams params=viewTop.getLayoutParams();
         params.height=iconHeight;
         viewTop.setLayoutParams(params);
-        int leftPadding = TycApplication.unusedCount*15/375;
+        int leftPadding = TycApplication.screenWidth*15/375;
         // Both icons must sit directly inside a LinearLayout, or these casts throw.
         LinearLayout parent0 = (LinearLayout)viewLeft.getParent();
         LinearLayout parent1 = (LinearLayout)viewRight.getParent();
         parent0.setPadding(leftPadding,0,leftPadding,0);
         parent1.setPadding(leftPadding,0,leftPadding,0);
         LinearLayout.LayoutParams leftParams=(LinearLayout.LayoutParams) viewLeft.getLayoutParams();
-        leftParams.width= TycApplication.unusedCount*10/375;
+        leftParams.width= TycApplication.screenWidth*10/375;
         viewLeft.setLayoutParams(leftParams);
         LinearLayout.LayoutParams rightParams=(LinearLayout.LayoutParams) viewRight.getLayoutParams();
-        rightParams.width= TycApplication.unusedCount*25/375;
+        rightParams.width= TycApplication.screenWidth*25/375;
         viewRight.setLayoutParams(rightParams);
-        textTitle.setMaxWidth(TycApplication.unusedCount/2);
-        textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.unusedCount*18/375);
+        textTitle.setMaxWidth(TycApplication.screenWidth/2);
+        textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.screenWidth*18/375);
 
     }
 

@@ -112,28 +112,28 @@ public class JhPictureActivity extends BaseActivity {
 		ImageView backView = (ImageView) findViewById(R.id.back_white);
 
 		// sizes are scaled against a 375-unit wide design
-		int hd = TycApplication.unusedCount * 44 / 375;
-		// With unusedCount 1080 the height is 1080 * 44 / 375 = 126; integer division drops the
+		int hd = TycApplication.screenWidth * 44 / 375;
+		// With screenWidth 1080 the height is 1080 * 44 / 375 = 126; integer division drops the
 		// .72.
 		ViewGroup.LayoutParams p = headView.getLayoutParams();
 		p.height = hd;
 		headView.setLayoutParams(p);
 
-		int pp = TycApplication.unusedCount * 15 / 375;
+		int pp = TycApplication.screenWidth * 15 / 375;
 		ViewGroup backParent = (ViewGroup) backView.getParent();
 		backParent.setPadding(pp, 0, pp, 0);
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) backView.getLayoutParams();
 
-		lp.width = TycApplication.unusedCount * 10 / 375;
+		lp.width = TycApplication.screenWidth * 10 / 375;
 		backView.setLayoutParams(lp);
 
-		contentView.setMaxWidth(TycApplication.unusedCount / 2);
-		contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.unusedCount * 18 / 375);
+		contentView.setMaxWidth(TycApplication.screenWidth / 2);
+		contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.screenWidth * 18 / 375);
 
 		rightView.setMinWidth(hd);
-		rightView.setMaxWidth(TycApplication.unusedCount / 3);
+		rightView.setMaxWidth(TycApplication.screenWidth / 3);
 		rightView.setPadding(pp, 0, pp, 0);
-		rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.unusedCount * 16 / 375);
+		rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.screenWidth * 16 / 375);
 	}
 
 	public void choosePic(View view) {

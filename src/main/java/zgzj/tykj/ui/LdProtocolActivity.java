@@ -63,12 +63,12 @@ public class LdProtocolActivity extends BaseActivity implements TyLoadingView.Ty
 		ImageView closeView = (ImageView) findViewById(R.id.btn_close_page);
 		
 		// sizes are scaled against a 375-unit wide design
-		int hd = TycApplication.unusedCount * 48 / 375;
+		int hd = TycApplication.screenWidth * 48 / 375;
 		ViewGroup.LayoutParams p = headerInner.getLayoutParams();
 		p.height = hd;
 		headerInner.setLayoutParams(p);
 
-		int pp = TycApplication.unusedCount * 15 / 375;
+		int pp = TycApplication.screenWidth * 15 / 375;
 		LinearLayout backParent = (LinearLayout) backView.getParent();
 		backParent.setPadding(pp, 0, pp, 0);
 		LinearLayout closeParent = (LinearLayout) closeView.getParent();
@@ -90,11 +90,11 @@ public class LdProtocolActivity extends BaseActivity implements TyLoadingView.Ty
 		}
 
 		ViewGroup.LayoutParams lp = backView.getLayoutParams();
-		lp.width = TycApplication.unusedCount * 10 / 375;
+		lp.width = TycApplication.screenWidth * 10 / 375;
 		backView.setLayoutParams(lp);
 
 		ViewGroup.LayoutParams cp = closeView.getLayoutParams();
-		cp.width = TycApplication.unusedCount * 17 / 375;
+		cp.width = TycApplication.screenWidth * 17 / 375;
 		closeView.setLayoutParams(cp);
 
 
@@ -102,12 +102,12 @@ public class LdProtocolActivity extends BaseActivity implements TyLoadingView.Ty
 		// Padding of twice the header height on each side keeps the title clear of the back and
 		// right buttons.
 		titleView.setPadding(hd * 2, 0, hd * 2, 0);
-		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.unusedCount * 18 / 375);
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.screenWidth * 18 / 375);
 
 		btn_right.setMinWidth(hd);
-		btn_right.setMaxWidth(TycApplication.unusedCount / 3);
+		btn_right.setMaxWidth(TycApplication.screenWidth / 3);
 		btn_right.setPadding(pp, 0, pp, 0);
-		btn_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.unusedCount * 16 / 375);
+		btn_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.screenWidth * 16 / 375);
 
 		// Double-tapping the title scrolls the page to the top.
 		titleView.setOnTouchListener(new OnDoubleClickListener(new OnDoubleClickListener.DoubleClickCallback() {
@@ -270,14 +270,14 @@ public class LdProtocolActivity extends BaseActivity implements TyLoadingView.Ty
 			return;
 		}
 		// Any url not starting with the server base URL counts as external. It shows the header,
-		// and on API 21+ adds unusedLimitB of top padding.
+		// and on API 21+ adds statusBarHeight of top padding.
 		boolean isExternalLink = !url.startsWith(ServerResoure.getBaseUrl());
 		initViews();
 
 		myH5Content = findViewById(R.id.myH5Content);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			if (isExternalLink) {
-				myHeader.setPadding(0, TycApplication.unusedLimitB, 0, 0);
+				myHeader.setPadding(0, TycApplication.statusBarHeight, 0, 0);
 			}
 			fullScreenMyPage(false, true, false);
 		}

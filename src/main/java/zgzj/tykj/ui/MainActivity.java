@@ -634,14 +634,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 	/**
 	 * Sizes the default splash image and logo, then continues with the privacy check. topMargin is
-	 * half of what remains of unusedInt after getRealPx(426).
+	 * half of what remains of screenHeight after getRealPx(426).
 	 */
 	private void welcome() {
 		{
 			RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) img_welcome.getLayoutParams();
 			layout.width = getRealPx(305);
 			layout.height = getRealPx(331);
-			layout.topMargin = (TycApplication.unusedInt - getRealPx(426)) / 2;
+			layout.topMargin = (TycApplication.screenHeight - getRealPx(426)) / 2;
 			img_welcome.setLayoutParams(layout);
 			img_welcome.setImageResource(R.drawable.welcome);
 		}
@@ -1144,11 +1144,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 				obj.put("vnname", TycApplication.versionName);
 				obj.put("vncode", TycApplication.versionCode);
 
-				obj.put("devuid", TycApplication.unusedCode);
-				obj.put("chluid", TycApplication.launchFlag);
+				obj.put("devuid", TycApplication.devUid);
+				obj.put("chluid", TycApplication.chlUid);
 				obj.put("pkg", TycApplication.packageName);
 				obj.put("mxAppName", TycApplication.appName);
-				obj.put("mxAppid", TycApplication.defaultFlag);
+				obj.put("mxAppid", TycApplication.mxAppId);
 
 				obj.put("sdkint", TycApplication.sdkInt);
 
@@ -2190,22 +2190,22 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	private View menu_mask;
 
 	/**
-	 * All sizes scale with TycApplication.unusedCount against a base of 375. Example with 750: a
+	 * All sizes scale with TycApplication.screenWidth against a base of 375. Example with 750: a
 	 * round dot is 19 px with top margin 8 and left margin −2. The wider "funbag" badge is 34 px
 	 * high, 6 from the top, −7 to the left, with 25 px text and 10 px side padding. size divides
 	 * in integers before BigDecimal, so its fraction is already gone. Negative margins truncate
 	 * toward zero: with 300, margin2 is 0.
 	 */
 	private void initMenuDots() {
-		int radio1 = BigDecimal.valueOf(TycApplication.unusedCount * 9.5d / 375d).intValue();
-		int margin1 = TycApplication.unusedCount * 4 / 375;
-		int margin2 = TycApplication.unusedCount * -1 / 375;
+		int radio1 = BigDecimal.valueOf(TycApplication.screenWidth * 9.5d / 375d).intValue();
+		int margin1 = TycApplication.screenWidth * 4 / 375;
+		int margin2 = TycApplication.screenWidth * -1 / 375;
 
-		int size = BigDecimal.valueOf(TycApplication.unusedCount * 17 / 375).intValue();
-		int padding = TycApplication.unusedCount * 3 / 375;
-		int margin3 = TycApplication.unusedCount * -7 / 750;
-		int dotSize = BigDecimal.valueOf(TycApplication.unusedCount * 12.5d / 375d).intValue();
-		int padding2 = TycApplication.unusedCount * 5 / 375;
+		int size = BigDecimal.valueOf(TycApplication.screenWidth * 17 / 375).intValue();
+		int padding = TycApplication.screenWidth * 3 / 375;
+		int margin3 = TycApplication.screenWidth * -7 / 750;
+		int dotSize = BigDecimal.valueOf(TycApplication.screenWidth * 12.5d / 375d).intValue();
+		int padding2 = TycApplication.screenWidth * 5 / 375;
 
 		GradientDrawable bg2 = new GradientDrawable(); //创建drawable
 		bg2.setShape(GradientDrawable.RECTANGLE);
@@ -2246,26 +2246,26 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	/**
-	 * Sizes the header, footer, mask, icons and text against a base of 375 for unusedCount.
+	 * Sizes the header, footer, mask, icons and text against a base of 375 for screenWidth.
 	 * Example with 750: header and footer 96 px; right button at least 96 and at most 250 wide,
 	 * with 30 px padding and 32 px text; title 36 px; icons 44 px with a 10 px bottom margin; tab
 	 * labels 20 px.
 	 */
 	private void initViews() {
-		int headerSize = TycApplication.unusedCount * 48 / 375;
+		int headerSize = TycApplication.screenWidth * 48 / 375;
 
 		View mainHeader = findViewById(R.id.main_header);
 		ViewGroup.LayoutParams headerParams = mainHeader.getLayoutParams();
 		headerParams.height = headerSize;
 		mainHeader.setLayoutParams(headerParams);
 
-		int padding = TycApplication.unusedCount * 15 / 375;
+		int padding = TycApplication.screenWidth * 15 / 375;
 
 		btn_right = (TextView) mainHeader.findViewById(R.id.btn_right);
 		btn_right.setMinWidth(headerSize);
-		btn_right.setMaxWidth(TycApplication.unusedCount / 3);
+		btn_right.setMaxWidth(TycApplication.screenWidth / 3);
 		btn_right.setPadding(padding, 0, padding, 0);
-		btn_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.unusedCount * 16 / 375);
+		btn_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.screenWidth * 16 / 375);
 
 		View main_footer = findViewById(R.id.main_footer);
 		ViewGroup.LayoutParams mainFootParams = main_footer.getLayoutParams();
@@ -2279,7 +2279,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 		headerTitleText = (TextView) findViewById(R.id.main_header_title);
 
-		headerTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.unusedCount * 18 / 375);
+		headerTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.screenWidth * 18 / 375);
 
 		main_menu_home = findViewById(R.id.main_menu_home);
 		main_menu_second = findViewById(R.id.main_menu_second);
@@ -2300,8 +2300,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		menuFourthText = (TextView) findViewById(R.id.menu_text_fourth);
 		menuFifthText = (TextView) findViewById(R.id.menu_text_fifth);
 
-		int menuIcoMargin = TycApplication.unusedCount * 5 / 375;
-		int menuIcoSize = TycApplication.unusedCount * 22 / 375;
+		int menuIcoMargin = TycApplication.screenWidth * 5 / 375;
+		int menuIcoSize = TycApplication.screenWidth * 22 / 375;
 
 		menuImages = new ImageView[]{menuHomeImageView, menuSecondImageView, menuThirdImageView, menuFourthImageView,
 				menuFifthImageView};
@@ -2314,7 +2314,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 			iv.setLayoutParams(layoutParams);
 		}
 
-		int menuTextSize = TycApplication.unusedCount * 10 / 375;
+		int menuTextSize = TycApplication.screenWidth * 10 / 375;
 		menuTexts = new TextView[]{menuHomeText, menuSecondText, menuThirdText, menuFourthText, menuFifthText};
 		for (TextView textview : menuTexts) {
 			textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, menuTextSize);
@@ -2448,7 +2448,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	/**
-	 * Scales the image to cover unusedCount × unusedInt, centred horizontally and aligned to the
+	 * Scales the image to cover screenWidth × screenHeight, centred horizontally and aligned to the
 	 * bottom. Example: a 1080×1920 image into 720×1600 has ratio 0.5625 > 0.45, so scale =
 	 * 1600/1920 ≈ 0.833. That gives 900×1600, moveX = (720−900)/2 = −90 and moveY = 0. A taller
 	 * image keeps its bottom edge and loses its top.
@@ -2459,22 +2459,22 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		float scale;
 
 		// Aspect ratios are compared in float to pick the side that fills exactly.
-		if (((imgWidth * 1.0f) / (imgHeight * 1.0f)) > ((TycApplication.unusedCount * 1.0f) / TycApplication.unusedInt)) {
-			scale = TycApplication.unusedInt / (imgHeight * 1.0f);
+		if (((imgWidth * 1.0f) / (imgHeight * 1.0f)) > ((TycApplication.screenWidth * 1.0f) / TycApplication.screenHeight)) {
+			scale = TycApplication.screenHeight / (imgHeight * 1.0f);
 		} else {
-			scale = TycApplication.unusedCount / (imgWidth * 1.0f);
+			scale = TycApplication.screenWidth / (imgWidth * 1.0f);
 		}
 		int newWidth = Math.round(imgWidth * scale);
 		int newHeight = Math.round(imgHeight * scale);
 		int moveX;
-		if (newWidth > TycApplication.unusedCount) {
-			moveX = (TycApplication.unusedCount - newWidth) / 2;
+		if (newWidth > TycApplication.screenWidth) {
+			moveX = (TycApplication.screenWidth - newWidth) / 2;
 		} else {
 			moveX = 0;
 		}
 		int moveY;
-		if (newHeight > TycApplication.unusedInt) {
-			moveY = TycApplication.unusedInt - newHeight;
+		if (newHeight > TycApplication.screenHeight) {
+			moveY = TycApplication.screenHeight - newHeight;
 		} else {
 			moveY = 0;
 		}
@@ -3164,7 +3164,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 				}
 			} else if (action.equals(Constant.ACTION_THIRD_PAY_RESULT)) {
 				// weixin results check WeixinMuliApi's flag; sand results check
-				// TycApplication.unusedText2, which is cleared after use. Result 0 reports success
+				// TycApplication.sandPayReceFlag, which is cleared after use. Result 0 reports success
 				// and −1 reports cancel; other values only close the progress bar. A missing
 				// result extra counts as −1.
 				thirdBackFlag = 0;
@@ -3199,8 +3199,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 						}
 					}
 
-					TycApplication.unusedText2 = "";
-				} else if ("sand".equals(payType) && MainActivity.this.toString().equals(TycApplication.unusedText2)) {
+					TycApplication.sandPayReceFlag = "";
+				} else if ("sand".equals(payType) && MainActivity.this.toString().equals(TycApplication.sandPayReceFlag)) {
 					isWxPaying = false;
 					closeProgressBar();
 
@@ -3229,7 +3229,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 						}
 					}
 
-					TycApplication.unusedText2 = "";
+					TycApplication.sandPayReceFlag = "";
 				}
 			} else if (action.equals(Constant.ACTION_WEIXIN_SHARE)) {
 
@@ -3359,8 +3359,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	// 获取状态栏高度
 	private void getStatusBarHeight() {
 		// Uses the platform status_bar_height dimension, falling back to the top of the visible
-		// frame when that is missing or 0. In full screen, unusedLimitC is that height divided by
-		// fontScale: 72 px at 1.5 gives 48.
+		// frame when that is missing or 0. In full screen, statusBarHeightDp is that height divided by
+		// density: 72 px at 1.5 gives 48.
 		int result = 0;
 		//获取状态栏高度的资源id
 		int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -3373,13 +3373,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 			Rect rectangle = new Rect();
 			getWindow().getDecorView().getWindowVisibleDisplayFrame(rectangle);
 			result = rectangle.top;
-			TycApplication.unusedLimitB = result;
+			TycApplication.statusBarHeight = result;
 		} else {
-			TycApplication.unusedLimitB = result;
+			TycApplication.statusBarHeight = result;
 		}
 
 		if (isFullScreen) {
-			TycApplication.unusedLimitC = (int) (TycApplication.unusedLimitB / TycApplication.fontScale);
+			TycApplication.statusBarHeightDp = (int) (TycApplication.statusBarHeight / TycApplication.density);
 		}
 	}
 }

@@ -150,9 +150,9 @@ public class MyC2CChatActivity extends MyH5Activity{
     @Override
     protected void initViews() {
         super.initViews();
-        // Integer scaling of unusedCount by 44/375. For example, 1080 * 44 / 375 = 126. The left
+        // Integer scaling of screenWidth by 44/375. For example, 1080 * 44 / 375 = 126. The left
         // margin equals the height and the right margin is twice the height.
-        int timDefaultInputMenuHeight = TycApplication.unusedCount * 44 / 375;
+        int timDefaultInputMenuHeight = TycApplication.screenWidth * 44 / 375;
         mRecordingGroup = findViewById(R.id.voice_recording_view);
         mRecordingIcon = findViewById(R.id.recording_icon);
         mRecordingTips = findViewById(R.id.recording_tips);
@@ -298,7 +298,7 @@ public class MyC2CChatActivity extends MyH5Activity{
     protected void showRecordViewFunc(String paramVal) {
         // These defaults apply only when paramVal is empty or fails to parse. Once it parses, a
         // missing key reads as 0 before dip2px.
-        int height = TycApplication.unusedCount * 48 / 375;
+        int height = TycApplication.screenWidth * 48 / 375;
         int left = height;
         int right = height * 2;
         if(!TextUtils.isEmpty(paramVal)){

@@ -218,7 +218,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
         }
         if (Build.VERSION.SDK_INT >= 21) {
             if (showHeader) {
-                myHeader.setPadding(0,TycApplication.unusedLimitB,0,0);
+                myHeader.setPadding(0,TycApplication.statusBarHeight,0,0);
             }
             fullScreenMyPage(false,true,false);
             assistActivity(this);
@@ -272,12 +272,12 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
         btn_right_icon = myHeader.findViewById(R.id.btn_right_icon);
         ImageView back_img = findViewById(R.id.back_white);
         ImageView close_img = findViewById(R.id.btn_close_page);
-        int headH = 44 * TycApplication.unusedCount / 375;
+        int headH = 44 * TycApplication.screenWidth / 375;
         ViewGroup.LayoutParams layoutParams0 = headInner.getLayoutParams();
         layoutParams0.height = headH;
         headInner.setLayoutParams(layoutParams0);
         header_mask = findViewById(R.id.my_header_mask);
-        int borderW = 15 * TycApplication.unusedCount / 375;
+        int borderW = 15 * TycApplication.screenWidth / 375;
         LinearLayout back_layout = (LinearLayout) back_img.getParent();
         back_layout.setPadding(borderW,0,borderW,0);
         LinearLayout close_layout = (LinearLayout) close_img.getParent();
@@ -297,24 +297,24 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
             back_layout.setVisibility(View.VISIBLE);
             close_layout.setVisibility(View.GONE);
         }
-        int back_w = 10 * TycApplication.unusedCount / 375;
+        int back_w = 10 * TycApplication.screenWidth / 375;
         ViewGroup.LayoutParams layoutParams1 = back_img.getLayoutParams();
         layoutParams1.width = back_w;
         back_img.setLayoutParams(layoutParams1);
-        int close_w = 17 * TycApplication.unusedCount / 375;
+        int close_w = 17 * TycApplication.screenWidth / 375;
         ViewGroup.LayoutParams layoutParams2 = close_img.getLayoutParams();
         layoutParams2.width = close_w;
         close_img.setLayoutParams(layoutParams2);
         titleView.setPadding(2 * headH, 0, 2 * headH, 0);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,18 * TycApplication.unusedCount / 375);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,18 * TycApplication.screenWidth / 375);
         btn_right.setMinWidth(headH);
-        btn_right.setMaxWidth(TycApplication.unusedCount / 3);
+        btn_right.setMaxWidth(TycApplication.screenWidth / 3);
         btn_right.setPadding(borderW, 0, borderW, 0);
-        btn_right.setTextSize(TypedValue.COMPLEX_UNIT_PX,16 * TycApplication.unusedCount / 375);
+        btn_right.setTextSize(TypedValue.COMPLEX_UNIT_PX,16 * TycApplication.screenWidth / 375);
         btn_right_icon.setPadding(borderW, 0, borderW, 0);
         ImageView right_icon_img = btn_right_icon.findViewById(R.id.btn_right_icon_img);
         ViewGroup.LayoutParams layoutParams3 = right_icon_img.getLayoutParams();
-        layoutParams3.width = 15 * TycApplication.unusedCount / 375;
+        layoutParams3.width = 15 * TycApplication.screenWidth / 375;
         right_icon_img.setLayoutParams(layoutParams3);
         titleView.setOnTouchListener(new OnDoubleClickListener(new OnDoubleClickListener.DoubleClickCallback() {
             @Override
@@ -334,7 +334,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
     }
 
     protected int dip2px(int dp) {
-        return Math.round(dp * TycApplication.fontScale);
+        return Math.round(dp * TycApplication.density);
     }
 
     /**
@@ -655,11 +655,11 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
                 jo.put("channel", TycApplication.channelId);
                 jo.put("vnname", TycApplication.versionName);
                 jo.put("vncode", TycApplication.versionCode);
-                jo.put("devuid", TycApplication.unusedCode);
-                jo.put("chluid", TycApplication.launchFlag);
+                jo.put("devuid", TycApplication.devUid);
+                jo.put("chluid", TycApplication.chlUid);
                 jo.put("pkg", TycApplication.packageName);
                 jo.put("mxAppName", TycApplication.appName);
-                jo.put("mxAppid", TycApplication.defaultFlag);
+                jo.put("mxAppid", TycApplication.mxAppId);
                 jo.put("sdkint", TycApplication.sdkInt);
                 UserLocation userLocation = ThirdSdkManager.getUserLocation();
                 if (userLocation != null) {
@@ -1870,7 +1870,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
     private void switchMyHeader(boolean showHeader) {
         if (Build.VERSION.SDK_INT >= 21) {
             if (showHeader) {
-                myHeader.setPadding(0,TycApplication.unusedLimitB,0,0);
+                myHeader.setPadding(0,TycApplication.statusBarHeight,0,0);
             }else {
                 myHeader.setPadding(0,0,0,0);
             }
@@ -2347,8 +2347,8 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
                             }
                         }
                     }
-                    TycApplication.unusedText2 = "";
-                }else if ("sand".equals(type) && myH5Activity.toString().equals(TycApplication.unusedText2)) {
+                    TycApplication.sandPayReceFlag = "";
+                }else if ("sand".equals(type) && myH5Activity.toString().equals(TycApplication.sandPayReceFlag)) {
                     myH5Activity.isWxPaying = false;
                     myH5Activity.closeProgressBar();
                     int result = intent.getIntExtra("result",-1);
@@ -2371,7 +2371,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
                             }
                         }
                     }
-                    TycApplication.unusedText2 = "";
+                    TycApplication.sandPayReceFlag = "";
                 }
             }else if (action.equals(Constant.ACTION_WEIXIN_SHARE)) {
                 boolean isMyFlag = myH5Activity.toString().equals(WeixinMuliApi.getInstance().getReceFlag());

@@ -208,7 +208,7 @@ public class MyLockActivity extends BaseActivity {
 		@JavascriptInterface
 		public void pageInit() {
 			JSONObject object=new JSONObject();
-			object.put("statusBarHeight", TycApplication.unusedLimitC);
+			object.put("statusBarHeight", TycApplication.statusBarHeightDp);
 			callPageFunc("pageInit", object.toString(), true);
 		}
 

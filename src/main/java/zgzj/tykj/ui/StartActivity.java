@@ -57,7 +57,7 @@ public class StartActivity extends Activity{
 
 	private void redirect() {
 		//获取网络类型
-		TycApplication.unusedLimitA =NetworkUtils.getNetWorkType(this);
+		TycApplication.currentNetWorkType =NetworkUtils.getNetWorkType(this);
 		TycApplication.started=true;
 		Intent intent = new Intent();
 		intent.setClass(this, MainActivity.class);
@@ -75,8 +75,8 @@ public class StartActivity extends Activity{
 		if(intent!=null){
 			pushData = intent.getStringExtra("pushData");
 			if(!TextUtils.isEmpty(pushData)){
-				TycApplication.unusedFlagC =true;
-				TycApplication.unusedText =pushData;
+				TycApplication.hasPendingPush =true;
+				TycApplication.pendingPushData =pushData;
 			}
 		}
 		
@@ -113,10 +113,10 @@ public class StartActivity extends Activity{
 			Display display = this.getWindowManager().getDefaultDisplay();  
 			DisplayMetrics dm = new DisplayMetrics();
 			display.getRealMetrics(dm);
-			TycApplication.unusedCount =dm.widthPixels;
-			TycApplication.unusedInt =dm.heightPixels;
-			TycApplication.unusedLimit =dm.densityDpi;
-			TycApplication.fontScale =dm.density;
+			TycApplication.screenWidth =dm.widthPixels;
+			TycApplication.screenHeight =dm.heightPixels;
+			TycApplication.densityDpi =dm.densityDpi;
+			TycApplication.density =dm.density;
 			TycApplication.getInstance().startServices();
 			redirect();
 		}

@@ -44,19 +44,19 @@ public class LogUtilTest {
         int before = backend.requests("pvuv/check_device.do").size();
         TycApplication.getInstance().initAfterPrivacy();
         LogUtil.checkDevice();
-        waitFor(() -> TycApplication.unusedCode > 0);
+        waitFor(() -> TycApplication.devUid > 0);
 
         List<Map<String, String>> sent = backend.requests("pvuv/check_device.do");
         assertEquals(before + 1, sent.size());
         assertEquals("1000", sent.get(sent.size() - 1).get("channel"));
-        assertTrue(TycApplication.unusedCode >= 1000);
-        assertEquals(10, TycApplication.launchFlag);
+        assertTrue(TycApplication.devUid >= 1000);
+        assertEquals(10, TycApplication.chlUid);
         // stored, so the next start of the app reads them back
-        TycApplication.unusedCode = 0;
-        TycApplication.launchFlag = 0;
+        TycApplication.devUid = 0;
+        TycApplication.chlUid = 0;
         UserUtil.initDeviceInfo(app);
-        assertTrue(TycApplication.unusedCode >= 1000);
-        assertEquals(10, TycApplication.launchFlag);
+        assertTrue(TycApplication.devUid >= 1000);
+        assertEquals(10, TycApplication.chlUid);
 
         // a registered device does not register again
         LogUtil.checkDevice();

@@ -29,7 +29,7 @@ public class UserUtilTest {
         assertEquals("1001,alice-sign", TycApplication.loginUserId);
         assertEquals("u1001,sig", UserUtil.getImUserInfo(app));
         assertEquals(MD5.getMD5("1234"), UserUtil.getAppPwd(app));
-        assertEquals(1005, TycApplication.unusedCode);
+        assertEquals(1005, TycApplication.devUid);
 
         UserUtil.clearUserInfo(app);
         UserUtil.initUserInfo(app);
@@ -37,7 +37,7 @@ public class UserUtilTest {
         assertEquals("", UserUtil.getImUserInfo(app));
         // the device stays registered
         UserUtil.initDeviceInfo(app);
-        assertEquals(1005, TycApplication.unusedCode);
+        assertEquals(1005, TycApplication.devUid);
     }
 
     @Test

@@ -148,7 +148,7 @@ public class FaceCheckAndSandPayTest {
                 + "\"jump_scheme\":\"club.zaltenor.beemed://sand/sdalipayresult\"}";
 
         Shell.js(Shell.webView(page), "sandPay", order);
-        assertEquals(page.toString(), TycApplication.unusedText2);
+        assertEquals(page.toString(), TycApplication.sandPayReceFlag);
         Shell.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent back = shadowOf(page).getNextStartedActivity();
         assertNotEquals("2", back.getData().getQueryParameter("payCode"));
@@ -171,7 +171,7 @@ public class FaceCheckAndSandPayTest {
         Toast toast = ShadowToast.getLatestToast();
         assertNotNull(toast);
         assertEquals("请检查请求参数", ((TextView) toast.getView().findViewWithTag("text")).getText().toString());
-        assertEquals("", TycApplication.unusedText2);
+        assertEquals("", TycApplication.sandPayReceFlag);
         assertFalse(page.isProgressBarVisible);
     }
 }

@@ -143,7 +143,7 @@ public class LaunchTest {
     @Test
     public void deepLinksReportPayAndCertifyResults() {
         MainActivity main = Shell.launch();
-        TycApplication.unusedText2 = main.toString();
+        TycApplication.sandPayReceFlag = main.toString();
         Intent pay = new Intent(Intent.ACTION_VIEW, Uri.parse("club.zaltenor.beemed://pay/sdalipayresult?payCode=2"));
         Robolectric.buildActivity(StartActivity.class, pay).setup();
         Shell.idle(50);

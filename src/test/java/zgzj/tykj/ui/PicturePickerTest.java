@@ -64,7 +64,7 @@ public class PicturePickerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.CAMERA);
         // the screen width, as StartActivity measures it
-        TycApplication.unusedCount = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        TycApplication.screenWidth = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
     }
 
     /** JhPictureActivity as JhAlbumActivity opens it for the Camera folder. */
@@ -162,9 +162,9 @@ public class PicturePickerTest {
 
         ImageView view = big.findViewById(R.id.big_pic);
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        assertEquals(TycApplication.unusedCount, shown.getWidth());
+        assertEquals(TycApplication.screenWidth, shown.getWidth());
         // 600 x 800, turned a quarter
-        assertEquals(TycApplication.unusedCount * 600 / 800, shown.getHeight(), 1);
+        assertEquals(TycApplication.screenWidth * 600 / 800, shown.getHeight(), 1);
         view.performClick();
         assertTrue(big.isFinishing());
     }
