@@ -37,7 +37,7 @@ class ExternalDownloadListener implements DownloadListener {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);//从外部应用打开
             // setFlags replaces all flags on the intent rather than adding to them.
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             host.activity.startActivity(intent);
         }catch(Throwable t) {
             Log.w("ExternalDownloadListener", "Unable to open download url: " + url, t);

@@ -1,5 +1,6 @@
 package app.web;
 
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -20,11 +21,11 @@ extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView webView, int progress) {
         if (progress == 100) {
-            this.host.progressbar.setVisibility(4);
+            this.host.progressbar.setVisibility(View.INVISIBLE);
             return;
         }
-        if (4 == this.host.progressbar.getVisibility()) {
-            this.host.progressbar.setVisibility(0);
+        if (View.INVISIBLE == this.host.progressbar.getVisibility()) {
+            this.host.progressbar.setVisibility(View.VISIBLE);
         }
         this.host.progressbar.setProgress(progress);
     }

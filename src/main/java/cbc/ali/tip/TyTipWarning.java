@@ -1,6 +1,7 @@
 package cbc.ali.tip;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -44,14 +45,13 @@ public class TyTipWarning extends Toast {
 		contentView = localLayoutInflater.inflate(R.layout.ymb_warning, null);
 		textView = (TextView)contentView.findViewWithTag("text");
 		if (type == 0) {
-			// 17 is Gravity.CENTER and 80 is Gravity.BOTTOM.
-			setGravity(17, 0, 0);
+			setGravity(Gravity.CENTER, 0, 0);
 		} else {
 			View image = contentView.findViewWithTag("img");
 			image.setVisibility(View.GONE);
-			setGravity(80, 0, dp2px(72));
+			setGravity(Gravity.BOTTOM, 0, dp2px(72));
 		}
-		setDuration(0);
+		setDuration(Toast.LENGTH_SHORT);
 		setView(contentView);
     }
     

@@ -176,7 +176,7 @@ public class MarketUtil {
         Uri uri = null;
         try {
             //Android 7.0以上通过FileProvider获取Uri
-            if (Build.VERSION.SDK_INT >= 24) { // Android 7.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(mContext, TycApplication.packageName + ".fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {

@@ -163,7 +163,7 @@ public class ThirdSdkManager {
 
     /** Records that the permission request named key (e.g. "locationRequest") has been made. */
     public static void modifyFirstReqPermission(String key) {
-        TycApplication.getInstance().getSharedPreferences("DeviceInfo", 0).edit()
+        TycApplication.getInstance().getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE).edit()
                 .putBoolean("firstReq_" + key, false).apply();
     }
 

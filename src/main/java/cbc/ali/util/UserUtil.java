@@ -15,30 +15,30 @@ public class UserUtil {
     public static void clearUserInfo(Context context) {
         String[] arr = {"WkUser"};
         for (String str : arr) {
-            SharedPreferences prefrences = context.getSharedPreferences(str, 0);
+            SharedPreferences prefrences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
             prefrences.edit().clear().commit();
         }
         TycApplication.clearLoginInfo();
     }
 
     public static String getAppPwd(Context context) {
-        SharedPreferences prefrences = context.getSharedPreferences("WkUser", 0);
+        SharedPreferences prefrences = context.getSharedPreferences("WkUser", Context.MODE_PRIVATE);
         return prefrences.getString("appPwd_" + TycApplication.loginToken, "");
     }
 
     public static UserLocation getHistoryUserLocation(Context context) {
-        SharedPreferences sh = context.getSharedPreferences("DeviceInfo", 0);
+        SharedPreferences sh = context.getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
         String location = sh.getString("location", "");
         return UserLocation.parseUserLocation(location);
     }
 
     public static boolean getImNotify(Context context) {
-        SharedPreferences prefrences = context.getSharedPreferences("WkUser", 0);
+        SharedPreferences prefrences = context.getSharedPreferences("WkUser", Context.MODE_PRIVATE);
         return prefrences.getBoolean("isShowNotify", true);
     }
 
     public static String getImUserInfo(Context context) {
-        SharedPreferences prefrences = context.getSharedPreferences("WkUser", 0);
+        SharedPreferences prefrences = context.getSharedPreferences("WkUser", Context.MODE_PRIVATE);
         String imUserId = prefrences.getString("imUserId", "");
         String imUserSig = prefrences.getString("imUserSig", "");
         if (!TextUtils.isEmpty(imUserId)) {
@@ -51,7 +51,7 @@ public class UserUtil {
 
     public static Map<String, Object> getVersionRemind(Context context) {
         Map<String, Object> map = new HashMap<>();
-        SharedPreferences pre = context.getSharedPreferences("VersionRemindNum", 0);
+        SharedPreferences pre = context.getSharedPreferences("VersionRemindNum", Context.MODE_PRIVATE);
         int versionCode = pre.getInt("versionCode", 0);
         long noticeTime = pre.getLong("noticeTime", 0L);
         map.put("versionCode", Integer.valueOf(versionCode));
@@ -60,14 +60,14 @@ public class UserUtil {
     }
 
     public static void initDeviceInfo(Context context) {
-        SharedPreferences sh = context.getSharedPreferences("DeviceInfo", 0);
+        SharedPreferences sh = context.getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
         TycApplication.devUid = sh.getInt("devuid", 0);
         TycApplication.chlUid = sh.getInt("chluid", 0);
         TycApplication.channelCode = sh.getInt("popChannel", 0);
     }
 
     public static void initUserInfo(Context context) {
-        SharedPreferences prefrences = context.getSharedPreferences("WkUser", 0);
+        SharedPreferences prefrences = context.getSharedPreferences("WkUser", Context.MODE_PRIVATE);
         String prvSign = prefrences.getString("prvSign", "");
         splitUserInfo(prvSign);
     }
@@ -106,7 +106,7 @@ public class UserUtil {
     }
 
     public static void saveVersionRemind(Context context, int versionCode, long msTime) {
-        SharedPreferences.Editor tydEdit = context.getSharedPreferences("VersionRemindNum", 0).edit();
+        SharedPreferences.Editor tydEdit = context.getSharedPreferences("VersionRemindNum", Context.MODE_PRIVATE).edit();
         tydEdit.putInt("versionCode", versionCode);
         tydEdit.putLong("noticeTime", msTime);
         tydEdit.commit();
@@ -116,25 +116,25 @@ public class UserUtil {
         if (TextUtils.isEmpty(pwd)) {
             pwd = "";
         }
-        SharedPreferences prefrences = context.getSharedPreferences("WkUser", 0);
+        SharedPreferences prefrences = context.getSharedPreferences("WkUser", Context.MODE_PRIVATE);
         prefrences.edit().putString("appPwd_" + TycApplication.loginToken, pwd).apply();
     }
 
     public static void setDeviceInfo(Context context, int devUid, int chlUid) {
-        SharedPreferences sh = context.getSharedPreferences("DeviceInfo", 0);
+        SharedPreferences sh = context.getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
         sh.edit().putInt("devuid", devUid).putInt("chluid", chlUid).commit();
         TycApplication.devUid = devUid;
         TycApplication.chlUid = chlUid;
     }
 
     public static void setImNotify(Context context, boolean check) {
-        SharedPreferences prefrences = context.getSharedPreferences("WkUser", 0);
+        SharedPreferences prefrences = context.getSharedPreferences("WkUser", Context.MODE_PRIVATE);
         prefrences.edit().putBoolean("isShowNotify", check).apply();
         TycApplication.loggable = check;
     }
 
     public static void setPopChannel(Context context, int channelCode) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("DeviceInfo", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
         if (channelCode > 0) {
             sharedPreferences.edit().putInt("popChannel", channelCode).commit();
             TycApplication.channelCode = channelCode;
@@ -147,7 +147,7 @@ public class UserUtil {
     public static void setUser(Context context, String prvSign, String imUserId, String imUserPrvKey) {
         if (!StringUtil.isEmpty(prvSign)) {
             splitUserInfo(prvSign);
-            SharedPreferences prefrences = context.getSharedPreferences("WkUser", 0);
+            SharedPreferences prefrences = context.getSharedPreferences("WkUser", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefrences.edit();
             editor.putString("prvSign", TycApplication.loginUserId).putString("imUserId", imUserId).putString("imUserSig", imUserPrvKey);
             editor.apply();
@@ -157,7 +157,7 @@ public class UserUtil {
     }
 
     public static void setUserLocation(Context context, UserLocation location) {
-        SharedPreferences sh = context.getSharedPreferences("DeviceInfo", 0);
+        SharedPreferences sh = context.getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
         if (location != null) {
             sh.edit().putString("location", location.toJson().toString()).commit();
         }

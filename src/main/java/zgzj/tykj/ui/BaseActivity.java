@@ -234,7 +234,7 @@ public class BaseActivity extends Activity {
     protected String[] getPermissionsByCode(int requestCode) {
         switch (requestCode) {
             case 351:
-                return Build.VERSION.SDK_INT >= 33
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
                         : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
             case 352:
@@ -746,7 +746,7 @@ public class BaseActivity extends Activity {
     public int getLocPermissionStatusFunc() {
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return getSharedPreferences("DeviceInfo", 0).getBoolean("firstReq_locationRequest", true) ? 0 : -1;
+            return getSharedPreferences("DeviceInfo", MODE_PRIVATE).getBoolean("firstReq_locationRequest", true) ? 0 : -1;
         }
         return isLocationEnabled() ? 1 : 2;
     }

@@ -75,7 +75,7 @@ public class JhAlbumActivity extends BaseActivity {
         int id = cursor.getInt(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[2]));
         String bucketId = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[3]));
         String bucketDisplayName = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[4]));
-        if(Build.VERSION.SDK_INT>=29){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             final String IMAGE_URI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     .buildUpon()
                     .appendPath(String.valueOf(id)).build().toString();
@@ -408,7 +408,7 @@ public class JhAlbumActivity extends BaseActivity {
         fullScreenMyPage(false,true,false);
         initViews();
         // API 29 is where MediaStore rows are read by id instead of file path.
-        if(Build.VERSION.SDK_INT>=29){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             this.useUri = true;
         }
         listView = findViewById(R.id.listview_album);

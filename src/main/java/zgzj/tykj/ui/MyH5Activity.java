@@ -216,7 +216,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
         } else {
             titleView.setText(title);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (showHeader) {
                 myHeader.setPadding(0,TycApplication.statusBarHeight,0,0);
             }
@@ -1868,7 +1868,7 @@ public class MyH5Activity extends BaseActivity implements TyLoadingView.TyLoadin
 
     //切换头部状态
     private void switchMyHeader(boolean showHeader) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (showHeader) {
                 myHeader.setPadding(0,TycApplication.statusBarHeight,0,0);
             }else {

@@ -256,7 +256,7 @@ public class MyLockActivity extends BaseActivity {
 			this.sourceReceFlag=intent.getStringExtra("receFlag");
 		}
 		this.setContentView(R.layout.lock_layout);
-		if(Build.VERSION.SDK_INT>=21){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 			fullScreenMyPage(false, true,false);
 			assistActivity(this);
 		}

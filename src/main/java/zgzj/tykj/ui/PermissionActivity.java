@@ -97,10 +97,10 @@ public class PermissionActivity extends Activity {
         }
         sendRequestCode=requestCode;
         //设置状态栏颜色
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int sysUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-            if(Build.VERSION.SDK_INT>=23) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                 sysUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;//状态栏图标深色
             }
             getWindow().setNavigationBarColor(Color.TRANSPARENT);
@@ -149,7 +149,7 @@ public class PermissionActivity extends Activity {
 
     private boolean isGranted(String permissionStr){
         if(permissionStr.equals(Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return this.getPackageManager().canRequestPackageInstalls();
             }
             return true;
@@ -159,7 +159,7 @@ public class PermissionActivity extends Activity {
 
     private boolean isGranted(int permissionType){
         if(permissionType==installRequestCode) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return this.getPackageManager().canRequestPackageInstalls();
             }
             return true;
@@ -199,7 +199,7 @@ public class PermissionActivity extends Activity {
 
     private String[] getPermissionsByRequestCode(int requestCode){
         if(requestCode==installRequestCode) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES};
             }
             return null;
@@ -269,7 +269,7 @@ public class PermissionActivity extends Activity {
         try {
             Intent intent = new Intent();
             if(requestCode==installRequestCode||requestCode==installRequestCodeSet){
-                if(Build.VERSION.SDK_INT >= 26){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     intent.setAction(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                 }
             } else {

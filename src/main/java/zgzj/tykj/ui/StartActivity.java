@@ -33,7 +33,7 @@ public class StartActivity extends Activity{
 	 * @param isFull
 	 */
 	private void fullScreenMyPageFunc(boolean isFull) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			//透明状态栏
 			View decorView = getWindow().getDecorView();
 			int sysUiVisibility;
