@@ -21,7 +21,7 @@ public class FlashToggleClickListener implements View.OnClickListener {
         OcrTakePhotoActivity.setFlashOn(activity, !activity.flashOn);
         activity.cameraSurfaceView.setFlash(activity.flashOn);
         // The icon update is skipped when the toggle view isn't found.
-        ImageView imageView = (ImageView) activity.findViewById(Ids.flashToggle);
+        ImageView imageView = activity.findViewById(Ids.flashToggle);
         if (imageView != null) {
             imageView.setImageResource(activity.flashOn ? Drawables.flashOn : Drawables.flashOff);
         }

@@ -21,7 +21,7 @@ public class TakenPictureCallback implements PhotoCallback {
     public void onTakenPicture(Bitmap bitmap) {
         activity.photoBitmap = bitmap;
         activity.setPhotoTaken(true);
-        RectMaskView rectMaskView = (RectMaskView) activity.findViewById(Ids.rectMaskView);
+        RectMaskView rectMaskView = activity.findViewById(Ids.rectMaskView);
         int width = rectMaskView.getWidth();
         int height = rectMaskView.getHeight();
 

@@ -68,37 +68,37 @@ public final class DialogBinding {
     // the error message.
     missingId: {
       id = ViewRes.dialog_title;
-      TextView titleView = (TextView) rootView.findViewById(id);
+      TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewRes.dialog_action;
-      Button actionButton = (Button) rootView.findViewById(id);
+      Button actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewRes.dialog_content;
-      LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewRes.dialog_icon;
-      LinearLayout iconLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout iconLayout = rootView.findViewById(id);
       if (iconLayout == null) {
         break missingId;
       }
 
       id = ViewRes.dialog_cancel;
-      Button cancelButton = (Button) rootView.findViewById(id);
+      Button cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = ViewRes.dialog_footer;
-      LinearLayout footerLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout footerLayout = rootView.findViewById(id);
       if (footerLayout == null) {
         break missingId;
       }

@@ -47,13 +47,13 @@ public final class ImageItemBinding {
     // The last id assigned before a break names the missing view in the exception.
     missingId: {
       id = ViewRes.image;
-      ImageView iconView = (ImageView) rootView.findViewById(id);
+      ImageView iconView = rootView.findViewById(id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewRes.image_name;
-      TextView labelView = (TextView) rootView.findViewById(id);
+      TextView labelView = rootView.findViewById(id);
       if (labelView == null) {
         break missingId;
       }

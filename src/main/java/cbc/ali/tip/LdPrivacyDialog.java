@@ -243,11 +243,11 @@ public class LdPrivacyDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setContentView(contentView);
 
-        content_view = (TextView) contentView.findViewById(R.id.pop_privacy_content);
+        content_view = contentView.findViewById(R.id.pop_privacy_content);
 
         View btns = contentView.findViewById(R.id.btns_dialog);
-        TextView btn_left = (TextView) btns.findViewWithTag("btn_left");
-        TextView btn_right = (TextView) btns.findViewWithTag("btn_right");
+        TextView btn_left = btns.findViewWithTag("btn_left");
+        TextView btn_right = btns.findViewWithTag("btn_right");
         String protocol = "亲，";
         protocol += "感谢您对" + TycApplication.appName + "一直以来的信任！\n";
         protocol += "1.您在使用我们产品或服务时，将会提供与具体功能相关的个人信息（可能涉及设备信息、交易、账号等信息）。\n";

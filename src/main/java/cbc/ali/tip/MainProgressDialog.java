@@ -53,17 +53,17 @@ public class MainProgressDialog {
         // after show() replaces it.
         window.setContentView(contentView);
 
-        View progressView = (View) contentView.findViewById(R.id.myProgressView);
+        View progressView = contentView.findViewById(R.id.myProgressView);
         ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();
         layoutParams.height = layoutParams.width = TycApplication.screenWidth * 108 / 360;
         progressView.setLayoutParams(layoutParams);
 
-        ProgressBar progressBar = (ProgressBar) contentView.findViewById(R.id.myProgressBar);
+        ProgressBar progressBar = contentView.findViewById(R.id.myProgressBar);
         ViewGroup.LayoutParams layoutParams2 = progressBar.getLayoutParams();
         layoutParams2.height = layoutParams2.width = TycApplication.screenWidth * 30 / 360;
         progressBar.setLayoutParams(layoutParams2);
 
-        textView = (TextView) contentView.findViewWithTag("text");
+        textView = contentView.findViewWithTag("text");
 
         if (textView != null) {
             // Null or empty content hides the text view entirely.

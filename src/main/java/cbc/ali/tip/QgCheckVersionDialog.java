@@ -83,14 +83,14 @@ public class QgCheckVersionDialog {
         // Set after show() so it replaces the AlertDialog's default layout.
         window.setContentView(contentView);
 
-        title_view = (TextView) contentView.findViewWithTag("title");
-        content_title_view = (TextView) contentView.findViewWithTag("content_title");
+        title_view = contentView.findViewWithTag("title");
+        content_title_view = contentView.findViewWithTag("content_title");
 
         content_title_view.setVisibility(View.GONE);
-        content_view = (TextView) contentView.findViewWithTag("content");
+        content_view = contentView.findViewWithTag("content");
         View btns = contentView.findViewById(R.id.btns_dialog);
-        TextView btn_left = (TextView) btns.findViewWithTag("btn_left");
-        TextView btn_right = (TextView) btns.findViewWithTag("btn_right");
+        TextView btn_left = btns.findViewWithTag("btn_left");
+        TextView btn_right = btns.findViewWithTag("btn_right");
 
         // If an APK named from downloadurl is already in the cache directory, the content title is
         // shown and the caller's right button label is replaced.

@@ -48,7 +48,7 @@ public class QgCodeDialog {
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 		dialog.getWindow().setContentView(contentView);
 		
-		View pop_content = (View)contentView.findViewById(R.id.pop_content);
+		View pop_content = contentView.findViewById(R.id.pop_content);
 		// The same size is used for the box and the bitmap, 80% of TycApplication.screenWidth.
 		// Example: 1080 gives 864.
 		int size = (int) (TycApplication.screenWidth * 0.8);
@@ -58,7 +58,7 @@ public class QgCodeDialog {
 	    pop_content.setLayoutParams(layoutParams);
 	    
 	    
-	    codeImg = (ImageView) contentView.findViewById(R.id.code_img);
+	    codeImg = contentView.findViewById(R.id.code_img);
 	    Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(content, size,size);
 		// If no bitmap is produced, the image view is left empty and the dialog still shows.
 		if (bitmap != null) {

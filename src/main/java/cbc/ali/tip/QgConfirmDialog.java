@@ -72,11 +72,11 @@ public class QgConfirmDialog{
 		int view_px_12 = TycApplication.screenWidth * 24 / 375;
 		int view_px_11 = TycApplication.screenWidth * 37 / 375;
 
-		LinearLayout llContent = (LinearLayout) contentView.findViewById(R.id.pop_content);
+		LinearLayout llContent = contentView.findViewById(R.id.pop_content);
 
-		titleView = (TextView) contentView.findViewWithTag("title");
+		titleView = contentView.findViewWithTag("title");
 
-		content_view = (TextView) contentView.findViewWithTag("content");
+		content_view = contentView.findViewWithTag("content");
 
 		mH5View = contentView.findViewById(R.id.myPopH5View);
 		if("logout".equals(tag)){
@@ -119,8 +119,8 @@ public class QgConfirmDialog{
 		layoutParams.topMargin = view_px_20;
 		btns_dialog.setLayoutParams(layoutParams);
 		if(btns_dialog != null){
-			btn_left = (TextView) btns_dialog.findViewWithTag("btn_left");
-			btn_right = (TextView) btns_dialog.findViewWithTag("btn_right");
+			btn_left = btns_dialog.findViewWithTag("btn_left");
+			btn_right = btns_dialog.findViewWithTag("btn_right");
 		}
 		if(btn_left != null){
 			btn_left.setTextSize(TypedValue.COMPLEX_UNIT_PX, view_px_14);

@@ -100,7 +100,7 @@ public class QgSharePicDialog {
                 rightHeight = rightWidth;
             }
             rightWidth = bitmapWidth * rightHeight / bitmapHeight;
-            RoundImageView imageView = (RoundImageView) contentView.findViewById(R.id.share_img);
+            RoundImageView imageView = contentView.findViewById(R.id.share_img);
             imageView.setType(1);
             imageView.setBorderRadius(getRealPx(7));
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -129,7 +129,7 @@ public class QgSharePicDialog {
             
             int btnWidth = getRealPx(200);
             int btnHeight = getRealPx(35);
-            TextView btnShare = (TextView) contentView.findViewById(R.id.btn_save);
+            TextView btnShare = contentView.findViewById(R.id.btn_save);
             ViewGroup.LayoutParams layoutParams = btnShare.getLayoutParams();
             layoutParams.width = btnWidth;
             layoutParams.height = btnHeight;

@@ -43,7 +43,7 @@ public class TyTipWarning extends Toast {
     private void init() {
 		LayoutInflater localLayoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = localLayoutInflater.inflate(R.layout.ymb_warning, null);
-		textView = (TextView)contentView.findViewWithTag("text");
+		textView = contentView.findViewWithTag("text");
 		if (type == 0) {
 			setGravity(Gravity.CENTER, 0, 0);
 		} else {

@@ -135,13 +135,13 @@ public class TyLoadingView {
             loadingView.height = imgHeight;
             mLoadingView.setLayoutParams(loadingView);
             // 初始化loading3
-            ImageView image_3 = (ImageView) mContentView.findViewById(R.id.myLoadingImg3);
+            ImageView image_3 = mContentView.findViewById(R.id.myLoadingImg3);
             ViewGroup.LayoutParams imageView_3 = image_3.getLayoutParams();
             imageView_3.width = imgWidth;
             imageView_3.height = imgHeight;
             image_3.setLayoutParams(imageView_3);
             // 初始化直通
-            mThroughImg = (ImageView) mContentView.findViewById(R.id.myLoadingImg2);
+            mThroughImg = mContentView.findViewById(R.id.myLoadingImg2);
             // Only the width changes here; the height is reused from the loading bar.
             imgWidth = 92 * TycApplication.screenWidth / 750;
             ViewGroup.LayoutParams imageView = mThroughImg.getLayoutParams();
@@ -149,7 +149,7 @@ public class TyLoadingView {
             imageView.height = imgHeight;
             mThroughImg.setLayoutParams(imageView);
             // 初始化loading1
-            ImageView image_1 = (ImageView) mContentView.findViewById(R.id.myLoadingImg1);
+            ImageView image_1 = mContentView.findViewById(R.id.myLoadingImg1);
             imgWidth = 500 * TycApplication.screenWidth / 750;
             imgHeight = 107 * TycApplication.screenWidth / 750;
             ViewGroup.LayoutParams imageView_1 = image_1.getLayoutParams();
@@ -159,15 +159,15 @@ public class TyLoadingView {
         }
         {
             mFailView = mContentView.findViewById(R.id.myFailView);
-            ImageView iv = (ImageView) mFailView.findViewById(R.id.myFailImg);
+            ImageView iv = mFailView.findViewById(R.id.myFailImg);
             int imgWidth = 240 * TycApplication.screenWidth / 750;
             int imgHeight = 240 * TycApplication.screenWidth / 750;
             ViewGroup.LayoutParams lps = iv.getLayoutParams();
             lps.width = imgWidth;
             lps.height = imgHeight;
             iv.setLayoutParams(lps);
-            mFailText = (TextView) mFailView.findViewById(R.id.myFailText);
-            mReloadBtn = (Button) mFailView.findViewById(R.id.myReloadBtn);
+            mFailText = mFailView.findViewById(R.id.myFailText);
+            mReloadBtn = mFailView.findViewById(R.id.myReloadBtn);
             // The button keeps a 120:35 ratio to the image width. Example: width 345 gives
             // 345*35/120 = 100.
             int btnHeight = imgWidth * 35 / 120;

@@ -393,7 +393,7 @@ final class PreviewController {
             shadowView = root.findViewById(ViewIds.shadowView);
             selectIcon = root.findViewById(ViewIds.selectIcon);
             thumbnailList = root.findViewById(ViewIds.thumbnailList);
-            pager = (PreviewViewPager) root.findViewById(ViewIds.pager);
+            pager = root.findViewById(ViewIds.pager);
         }
 
         void scrollToCurrent() {

@@ -106,10 +106,10 @@ public class JhPictureActivity extends BaseActivity {
 
 	private void initViews() {
 		View headView = findViewById(R.id.top_photo);
-		TextView contentView = (TextView) headView.findViewById(R.id.second_title);
-		TextView rightView = (TextView) headView.findViewById(R.id.btn_right);
+		TextView contentView = headView.findViewById(R.id.second_title);
+		TextView rightView = headView.findViewById(R.id.btn_right);
 
-		ImageView backView = (ImageView) findViewById(R.id.back_white);
+		ImageView backView = findViewById(R.id.back_white);
 
 		// sizes are scaled against a 375-unit wide design
 		int hd = TycApplication.screenWidth * 44 / 375;
@@ -221,7 +221,7 @@ public class JhPictureActivity extends BaseActivity {
 		setContentView(R.layout.wm_list_photos);
 		fullScreenMyPage(false, true, false);
 		initViews();
-		mGridView = (GridView) findViewById(R.id.photoGird);
+		mGridView = findViewById(R.id.photoGird);
 		
 		list = intent.getStringArrayListExtra("data");
 		useUri = intent.getBooleanExtra("useUri", false);

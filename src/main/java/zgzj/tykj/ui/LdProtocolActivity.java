@@ -55,12 +55,12 @@ public class LdProtocolActivity extends BaseActivity implements TyLoadingView.Ty
 	
 	private void initViews() {
 		myHeader = findViewById(R.id.my_header);
-		titleView = (TextView) myHeader.findViewById(R.id.second_title);
+		titleView = myHeader.findViewById(R.id.second_title);
 		View headerInner = myHeader.findViewById(R.id.my_headerInner);
-		btn_right = (TextView) myHeader.findViewById(R.id.btn_right);
+		btn_right = myHeader.findViewById(R.id.btn_right);
 		
-		ImageView backView = (ImageView) findViewById(R.id.back_white);
-		ImageView closeView = (ImageView) findViewById(R.id.btn_close_page);
+		ImageView backView = findViewById(R.id.back_white);
+		ImageView closeView = findViewById(R.id.btn_close_page);
 		
 		// sizes are scaled against a 375-unit wide design
 		int hd = TycApplication.screenWidth * 48 / 375;
@@ -80,7 +80,7 @@ public class LdProtocolActivity extends BaseActivity implements TyLoadingView.Ty
 			backParent.setVisibility(View.VISIBLE);
 			closeParent.setVisibility(View.GONE);
 
-			ProgressBar progressBar = (ProgressBar) findViewById(R.id.h5PageProgressBar);
+			ProgressBar progressBar = findViewById(R.id.h5PageProgressBar);
 			if(progressBar != null){
 				slowlyProgressBar = new SlowlyProgressBar(progressBar);
 			}
@@ -289,7 +289,7 @@ public class LdProtocolActivity extends BaseActivity implements TyLoadingView.Ty
 			myHeader.setVisibility(View.VISIBLE);
 		}
 
-		mH5View = (H5View) findViewById(R.id.myH5View);
+		mH5View = findViewById(R.id.myH5View);
 		// Listener and JavaScript interface are attached before loadUrl so the first page's
 		// callbacks and calls reach them.
 		mH5View.setH5ViewListener(h5ViewListener);

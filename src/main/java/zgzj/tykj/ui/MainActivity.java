@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		pager.setIntercept(false);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(this);
-		LinearLayout btn_layout = (LinearLayout) findViewById(R.id.guide_button);
+		LinearLayout btn_layout = findViewById(R.id.guide_button);
 		btn_layout.setVisibility(LinearLayout.VISIBLE);
 		btn_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -2145,21 +2145,21 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 		fragmentManager = getFragmentManager();
 		resources = getResources();
-		img_welcome_background = (ImageView) findViewById(R.id.img_welcome_background);
-		img_welcome = (ImageView) findViewById(R.id.img_welcome);
-		img_welcome_logo = (ImageView) findViewById(R.id.img_welcome_logo);
-		img_welcome_new = (ImageView) findViewById(R.id.img_welcome_new);
+		img_welcome_background = findViewById(R.id.img_welcome_background);
+		img_welcome = findViewById(R.id.img_welcome);
+		img_welcome_logo = findViewById(R.id.img_welcome_logo);
+		img_welcome_new = findViewById(R.id.img_welcome_new);
 		headerBtnMap = new HashMap<>();
 
 		// 获取第一引导页
 		isGuide = preferences.getBoolean("isGuide", false);
 
-		mGuideView = (RelativeLayout) findViewById(R.id.my_guide);
+		mGuideView = findViewById(R.id.my_guide);
 
 		// 初始化ViewPager
-		pager = (ChildViewPager) findViewById(R.id.guideViewPager);
+		pager = findViewById(R.id.guideViewPager);
 
-		group = (LinearLayout) findViewById(R.id.guidePointGroup);
+		group = findViewById(R.id.guidePointGroup);
 
 		dm = getResources().getDisplayMetrics();
 
@@ -2261,7 +2261,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 		int padding = TycApplication.screenWidth * 15 / 375;
 
-		btn_right = (TextView) mainHeader.findViewById(R.id.btn_right);
+		btn_right = mainHeader.findViewById(R.id.btn_right);
 		btn_right.setMinWidth(headerSize);
 		btn_right.setMaxWidth(TycApplication.screenWidth / 3);
 		btn_right.setPadding(padding, 0, padding, 0);
@@ -2277,7 +2277,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		menuMaskParams.height = headerSize;
 		menu_mask.setLayoutParams(menuMaskParams);
 
-		headerTitleText = (TextView) findViewById(R.id.main_header_title);
+		headerTitleText = findViewById(R.id.main_header_title);
 
 		headerTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TycApplication.screenWidth * 18 / 375);
 
@@ -2289,16 +2289,16 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		// This slot order fixes the tab indexes 0–4 used everywhere else.
 		menuViewItems = new View[]{main_menu_home, main_menu_second, main_menu_third, main_menu_fourth,
 				main_menu_fifth};
-		menuHomeImageView = (ImageView) findViewById(R.id.menu_image_home);
-		menuSecondImageView = (ImageView) findViewById(R.id.menu_image_second);
-		menuThirdImageView = (ImageView) findViewById(R.id.menu_image_third);
-		menuFourthImageView = (ImageView) findViewById(R.id.menu_image_fourth);
-		menuFifthImageView = (ImageView) findViewById(R.id.menu_image_fifth);
-		menuHomeText = (TextView) findViewById(R.id.menu_text_home);
-		menuSecondText = (TextView) findViewById(R.id.menu_text_second);
-		menuThirdText = (TextView) findViewById(R.id.menu_text_third);
-		menuFourthText = (TextView) findViewById(R.id.menu_text_fourth);
-		menuFifthText = (TextView) findViewById(R.id.menu_text_fifth);
+		menuHomeImageView = findViewById(R.id.menu_image_home);
+		menuSecondImageView = findViewById(R.id.menu_image_second);
+		menuThirdImageView = findViewById(R.id.menu_image_third);
+		menuFourthImageView = findViewById(R.id.menu_image_fourth);
+		menuFifthImageView = findViewById(R.id.menu_image_fifth);
+		menuHomeText = findViewById(R.id.menu_text_home);
+		menuSecondText = findViewById(R.id.menu_text_second);
+		menuThirdText = findViewById(R.id.menu_text_third);
+		menuFourthText = findViewById(R.id.menu_text_fourth);
+		menuFifthText = findViewById(R.id.menu_text_fifth);
 
 		int menuIcoMargin = TycApplication.screenWidth * 5 / 375;
 		int menuIcoSize = TycApplication.screenWidth * 22 / 375;
