@@ -126,15 +126,15 @@ public class MyNoticeManager {
 	        	// 32768/KB, so memory shrinks by that ratio squared. For example, 65536 KB gives
 	        	// scale 0.5 and about 16384 KB.
 	        	int byteCount = netBitmap.getByteCount();
-				double fenjiUse =(double)((byteCount)/1024);
-				if(fenjiUse>32768){
+				double sizeKb =(double)((byteCount)/1024);
+				if(sizeKb>32768){
 					int drawableWidth  = netBitmap.getWidth();
 					int drawableHeight  = netBitmap.getHeight();
 					if (drawableWidth == 0 || drawableHeight == 0) {//Bitmap处理的时候容易宽高为零导致Bitmap变为空,在建立Drawable出错
 						netBitmap.recycle();
 						return;
 					}
-					double scale = 32768/fenjiUse;
+					double scale = 32768/sizeKb;
 					Bitmap newBitmap = Bitmap.createScaledBitmap(netBitmap, (int)(drawableWidth*scale), (int)(drawableHeight*scale), false);
 
 					// The original is recycled whenever a distinct scaled bitmap comes back, so

@@ -52,15 +52,15 @@ public class BigPictureActivity extends BaseActivity {
                     }
 
                     Matrix m = new Matrix();
-                    int auroralTate = PictureUtil.readPictureDegree(imgPath);
-                    m.postRotate(auroralTate);
+                    int degree = PictureUtil.readPictureDegree(imgPath);
+                    m.postRotate(degree);
 
                     int width = bitmap.getWidth();
                     int h = bitmap.getHeight();
                     float param;
                     // At 90 or 270 degrees the bitmap's height becomes the displayed width, so the
                     // scale is taken from the height.
-                    if(auroralTate!=90 && auroralTate!=270){
+                    if(degree!=90 && degree!=270){
                         param = TycApplication.screenWidth/(float) width;
                     }else {
                         param = TycApplication.screenWidth/(float) h;

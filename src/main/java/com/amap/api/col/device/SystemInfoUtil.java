@@ -143,15 +143,15 @@ public final class SystemInfoUtil {
             String readLine = reader.readLine();
             if (readLine != null) {
                 String[] split = readLine.split("\\.");
-                Date strTimeToDate = strTimeToDate(split[0]);
-                String str2 = "";
+                Date date = strTimeToDate(split[0]);
+                String fraction = "";
                 if (split[1] != null) {
-                    str2 = split[1].split("\\+")[0].trim();
+                    fraction = split[1].split("\\+")[0].trim();
                 }
-                if (!TextUtils.isEmpty(str2)) {
-                    accessTime = strTimeToDate.getTime() / 1000 + "." + parseInt(str2);
+                if (!TextUtils.isEmpty(fraction)) {
+                    accessTime = date.getTime() / 1000 + "." + parseInt(fraction);
                 } else {
-                    accessTime = String.valueOf(strTimeToDate.getTime() / 1000);
+                    accessTime = String.valueOf(date.getTime() / 1000);
                 }
             }
             reader.close();
@@ -175,15 +175,15 @@ public final class SystemInfoUtil {
             String readLine = reader.readLine();
             if (readLine != null) {
                 String[] split = readLine.split("\\.");
-                Date strTimeToDate = strTimeToDate(split[0]);
-                String str2 = "";
+                Date date = strTimeToDate(split[0]);
+                String fraction = "";
                 if (split[1] != null) {
-                    str2 = split[1].split("\\+")[0].trim();
+                    fraction = split[1].split("\\+")[0].trim();
                 }
-                if (!TextUtils.isEmpty(str2)) {
-                    changeTime = strTimeToDate.getTime() / 1000 + "." + parseInt(str2);
+                if (!TextUtils.isEmpty(fraction)) {
+                    changeTime = date.getTime() / 1000 + "." + parseInt(fraction);
                 } else {
-                    changeTime = String.valueOf(strTimeToDate.getTime() / 1000);
+                    changeTime = String.valueOf(date.getTime() / 1000);
                 }
             }
             reader.close();
@@ -226,15 +226,15 @@ public final class SystemInfoUtil {
             String readLine = reader.readLine();
             if (readLine != null) {
                 String[] split = readLine.split("\\.");
-                Date strTimeToDate = strTimeToDate(split[0]);
-                String str2 = "";
+                Date date = strTimeToDate(split[0]);
+                String fraction = "";
                 if (split[1] != null) {
-                    str2 = split[1].split("\\+")[0].trim();
+                    fraction = split[1].split("\\+")[0].trim();
                 }
-                if (!TextUtils.isEmpty(str2)) {
-                    accessTime = strTimeToDate.getTime() / 1000 + "." + parseInt(str2);
+                if (!TextUtils.isEmpty(fraction)) {
+                    accessTime = date.getTime() / 1000 + "." + parseInt(fraction);
                 } else {
-                    accessTime = String.valueOf(strTimeToDate.getTime() / 1000);
+                    accessTime = String.valueOf(date.getTime() / 1000);
                 }
             }
             reader.close();
@@ -258,15 +258,15 @@ public final class SystemInfoUtil {
             String readLine = reader.readLine();
             if (readLine != null) {
                 String[] split = readLine.split("\\.");
-                Date strTimeToDate = strTimeToDate(split[0]);
-                String str2 = "";
+                Date date = strTimeToDate(split[0]);
+                String fraction = "";
                 if (split[1] != null) {
-                    str2 = split[1].split("\\+")[0].trim();
+                    fraction = split[1].split("\\+")[0].trim();
                 }
-                if (!TextUtils.isEmpty(str2)) {
-                    changeTime = strTimeToDate.getTime() / 1000 + "." + parseInt(str2);
+                if (!TextUtils.isEmpty(fraction)) {
+                    changeTime = date.getTime() / 1000 + "." + parseInt(fraction);
                 } else {
-                    changeTime = String.valueOf(strTimeToDate.getTime() / 1000);
+                    changeTime = String.valueOf(date.getTime() / 1000);
                 }
             }
             reader.close();
