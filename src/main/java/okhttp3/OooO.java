@@ -8,9 +8,9 @@ import java.io.IOException;
 public interface OooO extends Cloneable {
     void cancel();
 
-    void OooO0oO(OooOO0 callback);
+    void OooO0oO(Callback callback);
 
-    o0O0O00 execute() throws IOException;
+    Response execute() throws IOException;
 
     boolean isCanceled();
 }

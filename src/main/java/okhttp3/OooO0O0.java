@@ -10,11 +10,11 @@ public interface OooO0O0 {
      */
     OooO0O0 OooO00o = new OooO0O0() {
         @Override
-        public o0OO00O OooO00o(o000000 route, o0O0O00 response) {
+        public Request OooO00o(Route route, Response response) {
             return null;
         }
     };
 
     @Nullable
-    o0OO00O OooO00o(o000000 route, o0O0O00 response) throws IOException;
+    Request OooO00o(Route route, Response response) throws IOException;
 }

@@ -1,9 +1,9 @@
 package com.alipay.face.network;
 
-import okhttp3.OooOO0;
+import okhttp3.Callback;
 
 /**
- * Declares no members; it only implements OooOO0, whose two methods its subclasses give.
+ * Declares no members; it only implements okhttp's Callback, whose two methods its subclasses give.
  */
-public abstract class NetworkListener implements OooOO0 {
+public abstract class NetworkListener implements Callback {
 }
