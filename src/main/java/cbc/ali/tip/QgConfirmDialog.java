@@ -48,7 +48,7 @@ public class QgConfirmDialog{
 	}
 
 	private int dp2px(int dp){
-		return TycApplication.unusedLimit * dp / 160;
+		return TycApplication.densityDpi * dp / 160;
 	}
 
 	private void init(){
@@ -63,20 +63,20 @@ public class QgConfirmDialog{
 		window.setContentView(contentView);
 
 		// sizes scaled against a 375 px wide design
-		int view_px_30 = TycApplication.unusedCount * 30 / 375;
-		int view_px_25 = TycApplication.unusedCount * 20 / 375;
-		int view_px_20 = TycApplication.unusedCount * 23 / 375;
-		int view_px_15 = TycApplication.unusedCount * 16 / 375;
-		int view_px_14 = TycApplication.unusedCount * 17 / 375;
-		int view_px_13 = TycApplication.unusedCount * 19 / 375;
-		int view_px_12 = TycApplication.unusedCount * 24 / 375;
-		int view_px_11 = TycApplication.unusedCount * 37 / 375;
+		int view_px_30 = TycApplication.screenWidth * 30 / 375;
+		int view_px_25 = TycApplication.screenWidth * 20 / 375;
+		int view_px_20 = TycApplication.screenWidth * 23 / 375;
+		int view_px_15 = TycApplication.screenWidth * 16 / 375;
+		int view_px_14 = TycApplication.screenWidth * 17 / 375;
+		int view_px_13 = TycApplication.screenWidth * 19 / 375;
+		int view_px_12 = TycApplication.screenWidth * 24 / 375;
+		int view_px_11 = TycApplication.screenWidth * 37 / 375;
 
-		LinearLayout llContent = (LinearLayout) contentView.findViewById(R.id.pop_content);
+		LinearLayout llContent = contentView.findViewById(R.id.pop_content);
 
-		titleView = (TextView) contentView.findViewWithTag("title");
+		titleView = contentView.findViewWithTag("title");
 
-		content_view = (TextView) contentView.findViewWithTag("content");
+		content_view = contentView.findViewWithTag("content");
 
 		mH5View = contentView.findViewById(R.id.myPopH5View);
 		if("logout".equals(tag)){
@@ -119,14 +119,18 @@ public class QgConfirmDialog{
 		layoutParams.topMargin = view_px_20;
 		btns_dialog.setLayoutParams(layoutParams);
 		if(btns_dialog != null){
-			btn_left = (TextView) btns_dialog.findViewWithTag("btn_left");
-			btn_right = (TextView) btns_dialog.findViewWithTag("btn_right");
+			btn_left = btns_dialog.findViewWithTag("btn_left");
+			btn_right = btns_dialog.findViewWithTag("btn_right");
 		}
 		if(btn_left != null){
 			btn_left.setTextSize(TypedValue.COMPLEX_UNIT_PX, view_px_14);
 			if(!TextUtils.isEmpty(btn1)){
 				if(!TextUtils.isEmpty(btnLeftColor)){
-					btn_left.setTextColor(Color.parseColor(btnLeftColor));
+					try {
+						btn_left.setTextColor(Color.parseColor(btnLeftColor));
+					}catch (Exception e){
+						e.printStackTrace();
+					}
 				}
 				btn_left.setText(btn1);
 				btn_left.setVisibility(View.VISIBLE);
@@ -148,7 +152,11 @@ public class QgConfirmDialog{
 			btn_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, view_px_14);
 			if(!TextUtils.isEmpty(btn2)){
 				if(!TextUtils.isEmpty(btnRightColor)){
-					btn_right.setTextColor(Color.parseColor(btnRightColor));
+					try {
+						btn_right.setTextColor(Color.parseColor(btnRightColor));
+					}catch (Exception e){
+						e.printStackTrace();
+					}
 				}
 				btn_right.setText(btn2);
 				btn_right.setVisibility(View.VISIBLE);

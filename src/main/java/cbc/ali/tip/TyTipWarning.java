@@ -1,6 +1,7 @@
 package cbc.ali.tip;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class TyTipWarning extends Toast {
     // 退出应用定时器
     private Timer exitTimer = null;
     // 退出应用显示
-    private boolean isShow = false;
+    private volatile boolean isShow = false;
     
     private TextView textView;
 
@@ -42,23 +43,22 @@ public class TyTipWarning extends Toast {
     private void init() {
 		LayoutInflater localLayoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = localLayoutInflater.inflate(R.layout.ymb_warning, null);
-		textView = (TextView)contentView.findViewWithTag("text");
+		textView = contentView.findViewWithTag("text");
 		if (type == 0) {
-			// 17 is Gravity.CENTER and 80 is Gravity.BOTTOM.
-			setGravity(17, 0, 0);
+			setGravity(Gravity.CENTER, 0, 0);
 		} else {
 			View image = contentView.findViewWithTag("img");
 			image.setVisibility(View.GONE);
-			setGravity(80, 0, dp2px(72));
+			setGravity(Gravity.BOTTOM, 0, dp2px(72));
 		}
-		setDuration(0);
+		setDuration(Toast.LENGTH_SHORT);
 		setView(contentView);
     }
     
 	/**
 	 * 创建关闭客户端定时器
 	 */
-	private void createExitAppTimer() {
+	private synchronized void createExitAppTimer() {
 		// Any earlier timer is cancelled first, so the 2000 ms window restarts from the latest
 		// show. When it fires, isShow turns false and the timer disposes of itself.
 		try {
@@ -67,15 +67,21 @@ public class TyTipWarning extends Toast {
 				exitTimer.purge();
 				exitTimer = null;
             }
-            exitTimer = new Timer();
+            final Timer timer = new Timer();
+            exitTimer = timer;
+            isShow = true;
 			TimerTask exitTimerTask = new TimerTask() {
 				@Override
 				public void run() {
-					isShow = false;
+					synchronized (TyTipWarning.this) {
+						if (exitTimer == timer) {
+							isShow = false;
+							exitTimer = null;
+						}
+					}
 					try {
-						exitTimer.cancel();
-						exitTimer.purge();
-						exitTimer = null;
+						timer.cancel();
+						timer.purge();
                     } catch (Exception e) {
 						e.printStackTrace();
                     }
@@ -88,11 +94,11 @@ public class TyTipWarning extends Toast {
     }
 	
 	private int dp2px(int dpValue) {
-		// Example: with unusedLimit 320, dp2px(72) = 72*320/160 = 144.
-		return  TycApplication.unusedLimit * dpValue / 160;
+		// Example: with densityDpi 320, dp2px(72) = 72*320/160 = 144.
+		return  TycApplication.densityDpi * dpValue / 160;
     }
 	
-	public void cancelExitAppTimer() {
+	public synchronized void cancelExitAppTimer() {
     	 try {
              if (exitTimer != null) {
                  exitTimer.cancel();

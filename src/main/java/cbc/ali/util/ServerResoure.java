@@ -1,5 +1,6 @@
 package cbc.ali.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import club.zaltenor.beemed.TycApplication;
@@ -54,8 +55,8 @@ public class ServerResoure {
 		StringBuffer signParamUrls = new StringBuffer("");
 		signParamUrls.append("channel=").append(TycApplication.channelId).append("&")
 				.append("vncode=").append(TycApplication.versionCode).append("&")
-				.append("statusBarHeight=").append(TycApplication.unusedLimitC).append("&").
-				 append("mxAppid=").append(TycApplication.defaultFlag).append("&")
+				.append("statusBarHeight=").append(TycApplication.statusBarHeightDp).append("&").
+				 append("mxAppid=").append(TycApplication.mxAppId).append("&")
 				 .append("mxAppName=").append(StringUtil.encodeUrl(TycApplication.appName)).append("&")
 				 .append("pkg=").append(TycApplication.packageName);
 
@@ -67,5 +68,13 @@ public class ServerResoure {
 			url = url + "?" + signParamUrls;
 		}
 		return url;
+	}
+
+	/**
+	 * Whether the url points at the server's own host, the one the base url names.
+	 */
+	public static boolean isServerUrl(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(getBaseUrl()).getHost());
 	}
 }

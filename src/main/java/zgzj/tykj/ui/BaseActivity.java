@@ -111,17 +111,17 @@ public class BaseActivity extends Activity {
 
     /**
      * A notification's tap: StartActivity leaves its pushData {url, ...} in TycApplication
-     * (unusedFlagC, unusedText); the screen that comes to the front opens it once, as the page's
+     * (hasPendingPush, pendingPushData); the screen that comes to the front opens it once, as the page's
      * openNewWin would. The lock screen leaves it to the screen under it, MainActivity opens it
      * once its home shows.
      */
     protected void openPushPage() {
-        if (!TycApplication.unusedFlagC || this instanceof MyLockActivity) {
+        if (!TycApplication.hasPendingPush || this instanceof MyLockActivity) {
             return;
         }
-        TycApplication.unusedFlagC = false;
-        String pushData = TycApplication.unusedText;
-        TycApplication.unusedText = "";
+        TycApplication.hasPendingPush = false;
+        String pushData = TycApplication.pendingPushData;
+        TycApplication.pendingPushData = "";
         openNewPageFunc(pushData);
     }
 
@@ -234,7 +234,7 @@ public class BaseActivity extends Activity {
     protected String[] getPermissionsByCode(int requestCode) {
         switch (requestCode) {
             case 351:
-                return Build.VERSION.SDK_INT >= 33
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
                         : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
             case 352:
@@ -363,7 +363,7 @@ public class BaseActivity extends Activity {
 
     /** A size of the 360-wide design in pixels of this screen. */
     public int getRealPx(int designPx) {
-        return TycApplication.unusedCount * designPx / 360;
+        return TycApplication.screenWidth * designPx / 360;
     }
 
     public void showSoftInput(View view) {
@@ -469,6 +469,10 @@ public class BaseActivity extends Activity {
                     + UserTagUtil.getDeviceParams();
             JSONObject cert = StringUtil.parseJsonObject(SocketHttpRequester.get(url));
             runOnUiThread(() -> {
+                if (isFinished) {
+                    ThirdSdkManager.isInVerifying = false;
+                    return;
+                }
                 closeProgressBar();
                 if (cert != null && cert.optBoolean("status")) {
                     runVerify(cert);
@@ -510,14 +514,14 @@ public class BaseActivity extends Activity {
     /**
      * JS sandPay: hands the page's order (Sand's order JSON) to Sand's cashier. The pay app returns
      * through the order's jump_scheme to StartActivity (/sdalipayresult), whose THIRD_PAY_RESULT
-     * broadcast (payType "sand") reaches the page named in TycApplication.unusedText2. A WeChat
+     * broadcast (payType "sand") reaches the page named in TycApplication.sandPayReceFlag. A WeChat
      * mini-program order comes back here with its token and opens the mini-program; a refused order
      * is shown as a warning.
      */
     public void doMySandPay(String orderJson) {
         thirdBackFlag = 1;
         isWxPaying = true;
-        TycApplication.unusedText2 = toString();
+        TycApplication.sandPayReceFlag = toString();
         showProgressBar("", true);
         PayUtil.HmCashierPaySingle(this, orderJson, new OnPayResultListener() {
             @Override
@@ -532,7 +536,7 @@ public class BaseActivity extends Activity {
             public void onError(String errorInfo) {
                 thirdBackFlag = 0;
                 isWxPaying = false;
-                TycApplication.unusedText2 = "";
+                TycApplication.sandPayReceFlag = "";
                 closeProgressBar();
                 showWarningInfo(errorInfo, 0);
             }
@@ -742,7 +746,7 @@ public class BaseActivity extends Activity {
     public int getLocPermissionStatusFunc() {
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return getSharedPreferences("DeviceInfo", 0).getBoolean("firstReq_locationRequest", true) ? 0 : -1;
+            return getSharedPreferences("DeviceInfo", MODE_PRIVATE).getBoolean("firstReq_locationRequest", true) ? 0 : -1;
         }
         return isLocationEnabled() ? 1 : 2;
     }

@@ -120,6 +120,11 @@ public class MyLockActivity extends BaseActivity {
 						showWarningInfo(errorMsg, 0);
 					}
 				});
+			} else {
+				runOnUiThread(()->{
+					closeProgressBar();
+					showWarningInfo("认证失败", 0);
+				});
 			}
 			isQuerying=false;
 		}).start();
@@ -203,7 +208,7 @@ public class MyLockActivity extends BaseActivity {
 		@JavascriptInterface
 		public void pageInit() {
 			JSONObject object=new JSONObject();
-			object.put("statusBarHeight", TycApplication.unusedLimitC);
+			object.put("statusBarHeight", TycApplication.statusBarHeightDp);
 			callPageFunc("pageInit", object.toString(), true);
 		}
 
@@ -251,7 +256,7 @@ public class MyLockActivity extends BaseActivity {
 			this.sourceReceFlag=intent.getStringExtra("receFlag");
 		}
 		this.setContentView(R.layout.lock_layout);
-		if(Build.VERSION.SDK_INT>=21){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 			fullScreenMyPage(false, true,false);
 			assistActivity(this);
 		}

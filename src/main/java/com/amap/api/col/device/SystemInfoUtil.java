@@ -65,6 +65,16 @@ public final class SystemInfoUtil {
         return ret;
     }
 
+    private static void closeQuietly(BufferedReader reader) {
+        if (reader == null) {
+            return;
+        }
+        try {
+            reader.close();
+        } catch (Throwable e) {
+        }
+    }
+
     /**
      * The UUID is made once and stored, so later calls return the same value until the stored
      * entry is cleared. Returns "" if anything throws.
@@ -96,6 +106,7 @@ public final class SystemInfoUtil {
             if (readLine != null) {
                 linuxBootId = readLine;
             }
+            reader.close();
         } catch (Throwable e) {
         }
         return linuxBootId;
@@ -124,26 +135,29 @@ public final class SystemInfoUtil {
      */
     public static String getDataDirAccessTime() {
         String accessTime = "";
+        BufferedReader reader = null;
         try {
             Process exec = Runtime.getRuntime().exec("stat -c %x /data/data");
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(exec.getInputStream()));
             String readLine = reader.readLine();
             if (readLine != null) {
                 String[] split = readLine.split("\\.");
-                Date strTimeToDate = strTimeToDate(split[0]);
-                String str2 = "";
+                Date date = strTimeToDate(split[0]);
+                String fraction = "";
                 if (split[1] != null) {
-                    str2 = split[1].split("\\+")[0].trim();
+                    fraction = split[1].split("\\+")[0].trim();
                 }
-                if (!TextUtils.isEmpty(str2)) {
-                    accessTime = strTimeToDate.getTime() / 1000 + "." + parseInt(str2);
+                if (!TextUtils.isEmpty(fraction)) {
+                    accessTime = date.getTime() / 1000 + "." + parseInt(fraction);
                 } else {
-                    accessTime = String.valueOf(strTimeToDate.getTime() / 1000);
+                    accessTime = String.valueOf(date.getTime() / 1000);
                 }
             }
             reader.close();
         } catch (Throwable e) {
+        } finally {
+            closeQuietly(reader);
         }
         return accessTime;
     }
@@ -153,26 +167,29 @@ public final class SystemInfoUtil {
      */
     public static String getDataDirChangeTime() {
         String changeTime = "";
+        BufferedReader reader = null;
         try {
             Process exec = Runtime.getRuntime().exec("stat -c %z /data/");
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(exec.getInputStream()));
             String readLine = reader.readLine();
             if (readLine != null) {
                 String[] split = readLine.split("\\.");
-                Date strTimeToDate = strTimeToDate(split[0]);
-                String str2 = "";
+                Date date = strTimeToDate(split[0]);
+                String fraction = "";
                 if (split[1] != null) {
-                    str2 = split[1].split("\\+")[0].trim();
+                    fraction = split[1].split("\\+")[0].trim();
                 }
-                if (!TextUtils.isEmpty(str2)) {
-                    changeTime = strTimeToDate.getTime() / 1000 + "." + parseInt(str2);
+                if (!TextUtils.isEmpty(fraction)) {
+                    changeTime = date.getTime() / 1000 + "." + parseInt(fraction);
                 } else {
-                    changeTime = String.valueOf(strTimeToDate.getTime() / 1000);
+                    changeTime = String.valueOf(date.getTime() / 1000);
                 }
             }
             reader.close();
         } catch (Throwable e) {
+        } finally {
+            closeQuietly(reader);
         }
         return changeTime;
     }
@@ -201,26 +218,29 @@ public final class SystemInfoUtil {
      */
     public static String getAppDirAccessTime() {
         String accessTime = "";
+        BufferedReader reader = null;
         try {
             Process exec = Runtime.getRuntime().exec("stat -c %x /data/app");
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(exec.getInputStream()));
             String readLine = reader.readLine();
             if (readLine != null) {
                 String[] split = readLine.split("\\.");
-                Date strTimeToDate = strTimeToDate(split[0]);
-                String str2 = "";
+                Date date = strTimeToDate(split[0]);
+                String fraction = "";
                 if (split[1] != null) {
-                    str2 = split[1].split("\\+")[0].trim();
+                    fraction = split[1].split("\\+")[0].trim();
                 }
-                if (!TextUtils.isEmpty(str2)) {
-                    accessTime = strTimeToDate.getTime() / 1000 + "." + parseInt(str2);
+                if (!TextUtils.isEmpty(fraction)) {
+                    accessTime = date.getTime() / 1000 + "." + parseInt(fraction);
                 } else {
-                    accessTime = String.valueOf(strTimeToDate.getTime() / 1000);
+                    accessTime = String.valueOf(date.getTime() / 1000);
                 }
             }
             reader.close();
         } catch (Throwable e) {
+        } finally {
+            closeQuietly(reader);
         }
         return accessTime;
     }
@@ -230,26 +250,29 @@ public final class SystemInfoUtil {
      */
     public static String getAppDirChangeTime() {
         String changeTime = "";
+        BufferedReader reader = null;
         try {
             Process exec = Runtime.getRuntime().exec("stat -c %z /data/app");
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(exec.getInputStream()));
             String readLine = reader.readLine();
             if (readLine != null) {
                 String[] split = readLine.split("\\.");
-                Date strTimeToDate = strTimeToDate(split[0]);
-                String str2 = "";
+                Date date = strTimeToDate(split[0]);
+                String fraction = "";
                 if (split[1] != null) {
-                    str2 = split[1].split("\\+")[0].trim();
+                    fraction = split[1].split("\\+")[0].trim();
                 }
-                if (!TextUtils.isEmpty(str2)) {
-                    changeTime = strTimeToDate.getTime() / 1000 + "." + parseInt(str2);
+                if (!TextUtils.isEmpty(fraction)) {
+                    changeTime = date.getTime() / 1000 + "." + parseInt(fraction);
                 } else {
-                    changeTime = String.valueOf(strTimeToDate.getTime() / 1000);
+                    changeTime = String.valueOf(date.getTime() / 1000);
                 }
             }
             reader.close();
         } catch (Throwable e) {
+        } finally {
+            closeQuietly(reader);
         }
         return changeTime;
     }
