@@ -154,7 +154,6 @@ public final class SystemInfoUtil {
                     accessTime = String.valueOf(date.getTime() / 1000);
                 }
             }
-            reader.close();
         } catch (Throwable e) {
         } finally {
             closeQuietly(reader);
@@ -186,7 +185,6 @@ public final class SystemInfoUtil {
                     changeTime = String.valueOf(date.getTime() / 1000);
                 }
             }
-            reader.close();
         } catch (Throwable e) {
         } finally {
             closeQuietly(reader);
@@ -237,7 +235,6 @@ public final class SystemInfoUtil {
                     accessTime = String.valueOf(date.getTime() / 1000);
                 }
             }
-            reader.close();
         } catch (Throwable e) {
         } finally {
             closeQuietly(reader);
@@ -269,7 +266,6 @@ public final class SystemInfoUtil {
                     changeTime = String.valueOf(date.getTime() / 1000);
                 }
             }
-            reader.close();
         } catch (Throwable e) {
         } finally {
             closeQuietly(reader);
