@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Reads a stored JSON config by its path: the system property of that name first, then the file
- * .SystemConfig/path on external storage (the two places ConfigStore.writeJsonValue clears).
+ * .SystemConfig/path on external storage (the two places ConfigStore.writeJsonValue writes).
  */
 public final class ConfigFileReader {
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -129,26 +131,28 @@ public class ConfigStore {
 			// 4. 更新键值对
 			jsonObject.put(key, encryptedValue);
 
-			jsonObject.toString();
+			String content = jsonObject.toString();
 
-			// 5. 删除系统属性
+			// 5. 写入系统属性
 			try {
 				// filePath is also used as the system property name; a failure here is ignored so
-				// the file cleanup below still runs.
-				System.clearProperty(filePath);
+				// the file write below still runs.
+				System.setProperty(filePath, content);
 			} catch (Throwable t) {
 			}
-			// 6. 删除外部存储中的文件
+			// 6. 写入外部存储中的文件
 			if (StorageUtil.isExternalStorageAvailable()) {
 				// For example, "a/b" maps to .SystemConfig/a/b under the external storage root.
 				String externalFilePath = ".SystemConfig" + File.separator + filePath;
 				try {
 					if (StorageUtil.isExternalStorageAvailable()) {
 						File file = new File(Environment.getExternalStorageDirectory(), externalFilePath);
-						// Only a regular file is deleted; a directory at that path is left in
-						// place.
-						if (file.exists() && file.isFile()) {
-							file.delete();
+						// A directory at that path is left in place and nothing is written there.
+						if (!file.isDirectory()) {
+							file.getParentFile().mkdirs();
+							try (FileOutputStream out = new FileOutputStream(file)) {
+								out.write(content.getBytes(StandardCharsets.UTF_8));
+							}
 						}
 					}
 				} catch (Exception e) {

@@ -25,4 +25,14 @@ public class ConfigStoreTest {
         assertEquals("token-1", ConfigStore.getEncryptedValue(context, "device_config", "apdid"));
         assertNull(ConfigStore.getEncryptedValue(context, "device_config", "missing"));
     }
+
+    @Test
+    public void jsonValuesAreWrittenAndReadBackBesideEachOther() {
+        ConfigStore.writeJsonValue("device_config_json", "apdid", "token-1");
+        ConfigStore.writeJsonValue("device_config_json", "utdid", "token-2");
+
+        assertEquals("token-1", ConfigStore.readJsonValue("device_config_json", "apdid"));
+        assertEquals("token-2", ConfigStore.readJsonValue("device_config_json", "utdid"));
+        assertNull(ConfigStore.readJsonValue("device_config_json", "missing"));
+    }
 }
