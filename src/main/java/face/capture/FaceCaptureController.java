@@ -821,10 +821,6 @@ public class FaceCaptureController implements ToygerFaceCallback, com.veldavan.f
             ToygerCameraConfig cameraConfig = new ToygerCameraConfig();
             if (this.cameraView != null) {
                 this.configMap.put("is_mirror", Boolean.toString(cameraView.isMirror()));
-                if (this.cameraView.getCameraParams() != null) {
-                    // 存在相机参数时直接抛出空指针异常
-                    throw new NullPointerException();
-                }
                 cameraConfig.roiRect = this.cameraView.getROI();
             }
             this.configMap.put("camera_config", cameraConfig);

@@ -9,16 +9,19 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.veldavan.face.camera.CameraData;
+import com.veldavan.face.camera.CameraHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import faceverify.CameraParams;
 import faceverify.f;
 import faceverify.g;
 import faceverify.m;
@@ -60,5 +63,25 @@ public class FaceCaptureControllerTest {
         controller.finishVerify("Z1001", "again");
         assertEquals(List.of("Z1000/done"), results);
         assertEquals(f.RET, controller.state);
+    }
+
+    @Test
+    public void cameraThatReportsItsParametersIsConfiguredOnTheFirstFrame() {
+        FaceCaptureController controller = FaceCaptureController.instance;
+        q verifyInfo = new q();
+        verifyInfo.c = new q.Content();
+        verifyInfo.c.g = new m();
+        controller.setVerifyInfo(verifyInfo);
+        CameraHost camera = (CameraHost) Proxy.newProxyInstance(CameraHost.class.getClassLoader(),
+                new Class<?>[]{CameraHost.class}, (proxy, method, args) ->
+                        method.getName().equals("getCameraParams") ? new CameraParams()
+                                : method.getReturnType() == boolean.class ? Boolean.FALSE
+                                : method.getReturnType() == int.class ? 0 : null);
+        assertTrue(controller.init2(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()), camera));
+
+        controller.onCameraDataReceived(new CameraData(ByteBuffer.wrap(new byte[12]), 4, 2, 0, null, 0, 0, 4, 2));
+
+        assertTrue(controller.configured);
+        assertEquals(f.FACE_CAPTURING, controller.state);
     }
 }
