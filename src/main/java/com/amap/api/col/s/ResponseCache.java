@@ -180,15 +180,15 @@ class ResponseCache {
      */
     public final void put(CacheKey key, Object value) {
         do {
-            if (!enabled || key == null) {
-                break;
-            }
-            if (!matchesWhitelist(key)) {
+            if (key == null) {
                 break;
             }
             // The value is stored before pending is cleared, so a waiter that sees the pending
-            // entry gone finds the value in cache.
-            store(key, value);
+            // entry gone finds the value in cache. With caching turned off since get, nothing is
+            // stored, but the pending entry is still cleared so that its waiters return.
+            if (enabled && matchesWhitelist(key)) {
+                store(key, value);
+            }
             synchronized (pendingLock) {
                 removeValue(pending, key);
                 pendingLock.notify();

@@ -37,6 +37,24 @@ public class ResponseCacheTest {
     }
 
     @Test
+    public void requestFinishedWhileCachingWasOffReleasesTheNextCaller() throws Exception {
+        final ResponseCache cache = new ResponseCache("poi");
+        final CacheKey key = new CacheKey("poi?keywords=tea", null);
+        cache.get(key);
+        cache.applyConfig(new CacheConfig(false, 86400, 10, 0));
+        cache.put(key, "tea shops");
+        cache.applyConfig(new CacheConfig(true, 86400, 10, 0));
+
+        final CacheResult[] next = new CacheResult[1];
+        Thread caller = new Thread(() -> next[0] = cache.get(key));
+        caller.setDaemon(true);
+        caller.start();
+        caller.join(5000);
+        assertFalse(caller.isAlive());
+        assertFalse(next[0].hit);
+    }
+
+    @Test
     public void geoCacheServesQueriesWithinTheRadius() {
         GeoResponseCache cache = new GeoResponseCache("around");
         cache.applyConfig(new CacheConfig(true, 86400, 10, 1000));
