@@ -20,11 +20,19 @@ final class QueueWorker implements Runnable {
 			android.os.Process.setThreadPriority(0);
 
 			// 循环执行所有任务
-			while (!owner.tasks.isEmpty()) {
+			while (true) {
 				// Tasks run in insertion order. A task that throws ends the loop, and the
-				// remaining tasks wait for the next execute.
-				Runnable runnable = owner.tasks.get(0);
-				owner.tasks.remove(0);
+				// remaining tasks wait for the next execute. The queue is read, and the worker
+				// given up once it is empty, under the runner's lock, so a task that execute adds
+				// meanwhile either is taken here or starts a new worker.
+				Runnable runnable;
+				synchronized (owner) {
+					if (owner.tasks.isEmpty()) {
+						owner.thread = null;
+						break;
+					}
+					runnable = owner.tasks.remove(0);
+				}
 				// Null tasks are skipped.
 				if (runnable != null) {
 					runnable.run();
@@ -33,8 +41,12 @@ final class QueueWorker implements Runnable {
 		} catch (Exception e) {
 			// 忽略异常
 		} finally {
-			// 重置线程引用
-			owner.thread = null;
+			// 重置线程引用, unless a newer worker has already taken its place
+			synchronized (owner) {
+				if (owner.thread == Thread.currentThread()) {
+					owner.thread = null;
+				}
+			}
 		}
 	}
 }
