@@ -337,16 +337,16 @@ final class PreviewController {
     }
 
     /**
-     * Ignores items not in the list. currentIndex is set first, so if the pager fires
-     * onPageSelected, it sees no change and pauses nothing.
+     * Ignores items not in the list. The pager is moved first, so its onPageSelected still sees
+     * the page that was left and pauses its video.
      */
     void setCurrentItem(AlbumItem item) {
         int idx = items.indexOf(item);
         if (idx < 0) {
             return;
         }
-        currentIndex = idx;
         views.pager.setCurrentItem(idx);
+        currentIndex = idx;
     }
 
     /**

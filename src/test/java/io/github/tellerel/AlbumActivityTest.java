@@ -9,8 +9,12 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cbc.ali.img.MediaRows;
 
@@ -40,17 +44,21 @@ public class AlbumActivityTest {
         return grid.getAdapter().getView(position, null, grid).findViewById(id);
     }
 
+    private static void addVideo(long modified) {
+        ContentValues video = new ContentValues();
+        video.put("_display_name", "clip.mp4");
+        video.put("mime_type", "video/mp4");
+        video.put("date_modified", modified);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
+    }
+
     @Test
     public void pageGetsUpToNumPicturesAsOriginalsWithTheCameraFirstAndNoVideos() throws Exception {
         MediaRows.install();
         long newest = MediaRows.addImage("Camera", 800, 600, 0xFF2060C0, 30);
         MediaRows.addImage("Camera", 640, 480, 0xFF20A040, 20);
         long third = MediaRows.addImage("Shots", 400, 400, 0xFFC04020, 10);
-        ContentValues video = new ContentValues();
-        video.put("_display_name", "clip.mp4");
-        video.put("mime_type", "video/mp4");
-        video.put("date_modified", 40);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
+        addVideo(40);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MainActivity main = Shell.launch();
 
@@ -80,5 +88,39 @@ public class AlbumActivityTest {
         assertTrue(items.getJSONObject(0).getString("filePath").contains("/photocache/"));
         assertFalse(js.contains("content://media/external/images/media/" + third));
         assertFalse(js.contains("content://media/external/images/media/" + newest));
+    }
+
+    @Test
+    public void videoLeftForAThumbnailStopsPlaying() throws Exception {
+        MediaRows.install();
+        MediaRows.addImage("Camera", 320, 240, 0xFF2060C0, 30);
+        addVideo(40);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MainActivity main = Shell.launch();
+
+        Shell.js(Shell.webView(main.homeFragment), "chooseFromAlbum", "{\"num\":2,\"type\":2}");
+        AlbumActivity album = Shell.next(main, AlbumActivity.class);
+        GridView grid = album.findViewById(R.id.album_grid);
+        Shell.waitFor(() -> grid.getAdapter().getCount() == 3);
+        cell(grid, 1, R.id.album_item_check).performClick();
+        cell(grid, 2, R.id.album_item_check).performClick();
+        cell(grid, 1, R.id.album_item_image).performClick();
+        Shell.idle(10);
+        ViewGroup pager = album.findViewById(R.id.album_preview_pager);
+        View videoPage = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getTag() instanceof PreviewItem.VideoItem) {
+                videoPage = pager.getChildAt(i);
+            }
+        }
+        videoPage.performClick();
+        VideoView video = (VideoView) ((ViewGroup) videoPage).getChildAt(0);
+        assertTrue(video.isPlaying());
+
+        ((RecyclerView) album.findViewById(R.id.album_preview_thumbnails)).getChildAt(1).performClick();
+        Shell.idle(10);
+
+        assertFalse(video.isPlaying());
+        assertEquals("2/2", ((TextView) album.findViewById(R.id.album_preview_counter)).getText().toString());
     }
 }
