@@ -181,8 +181,18 @@ public class QRCodeUtil {
                         canvas.drawCircle(wh / 2, wh / 2, wh / 2, paint);
                         break;
                     case 2://随便
+                        // A width×height rectangle with corners rounded by radius; the bitmap is
+                        // stretched to fill it, as the circle above is.
+                        if (disPlayBitmap == null) break;
                         BitmapShader mBitmapShader1 = new BitmapShader(disPlayBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                        Matrix rectMatrix = new Matrix();
+                        rectMatrix.setScale(shareModelParam.getWidth() * 1.0F / disPlayBitmap.getWidth(),
+                                shareModelParam.getHeight() * 1.0F / disPlayBitmap.getHeight());
+                        mBitmapShader1.setLocalMatrix(rectMatrix);
                         paint.setShader(mBitmapShader1);
+                        canvas.translate(shareModelParam.getLeft(), shareModelParam.getTop());
+                        canvas.drawRoundRect(new RectF(0, 0, shareModelParam.getWidth(), shareModelParam.getHeight()),
+                                shareModelParam.getRadius(), shareModelParam.getRadius(), paint);
                         break;
                     default:
                         if (disPlayBitmap != null) {

@@ -13,6 +13,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 
 import org.json.JSONArray;
@@ -62,5 +64,25 @@ public class QRCodeUtilTest {
             }
         }
         assertTrue("red text drawn at (20,20)..(200,60)", red);
+    }
+
+    @Test
+    public void pictureOfShapeTwoFillsItsBoxAtTwiceItsSize() throws Exception {
+        String url = "https://example.org/avatar/7.png";
+        File cached = new File(UtilTools.getCacheDir(Constant.DIR_DOWNLOAD), MD5.getMD5(url) + ".jpg");
+        cached.getParentFile().mkdirs();
+        Bitmap avatar = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        avatar.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            avatar.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bitmap template = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        template.eraseColor(Color.WHITE);
+
+        Bitmap poster = QRCodeUtil.getPicture(template, new JSONArray("[{\"type\":1,\"shape\":2,\"content\":\"" + url
+                + "\",\"left\":20,\"top\":20,\"width\":50,\"height\":40}]"));
+
+        assertEquals(Color.BLUE, poster.getPixel(90, 80));
+        assertEquals(Color.WHITE, poster.getPixel(150, 80));
     }
 }
