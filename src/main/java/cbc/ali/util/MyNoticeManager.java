@@ -72,6 +72,13 @@ public class MyNoticeManager {
 
 	}
 
+	/**
+	 * Hands push data to the handler, which shows its notification on this manager's thread.
+	 */
+	public void sendPushData(JSONObject pushData) {
+		mHandler.obtainMessage(0, pushData).sendToTarget();
+	}
+
 	private void doMsgData(Context context, JSONObject pushData) {
 		if(pushData==null)return;
 		try {

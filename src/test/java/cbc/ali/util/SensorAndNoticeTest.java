@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 
@@ -11,6 +15,9 @@ import backend.BackendServer;
 
 import club.zaltenor.beemed.TycApplication;
 
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +27,10 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import zgzj.tykj.ui.MainActivity;
+import zgzj.tykj.ui.MyH5Activity;
 import zgzj.tykj.ui.Shell;
 
-/** The compass heading to the home page. */
+/** The compass heading to the home page, and a push notification. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorAndNoticeTest {
     private Application app;
@@ -49,5 +57,17 @@ public class SensorAndNoticeTest {
         Shell.idle(10);
         assertEquals(90, sensors.getNowAngle());
         assertEquals("syncPageContent('userAngle.change','90')", Shell.lastJs(Shell.webView(main.homeFragment)));
+    }
+
+    @Test
+    public void pushDataShowsANotificationThatOpensItsPage() throws Exception {
+        new MyNoticeManager(app).sendPushData(new JSONObject("{\"action\":1,\"title\":\"Order\",\"msg\":\"shipped\",\"url\":\"pages/order\"}"));
+        Shell.idle(1);
+
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        Intent page = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(MyH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("pages/order", page.getStringExtra("url"));
     }
 }
