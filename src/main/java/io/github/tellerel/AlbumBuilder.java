@@ -128,7 +128,7 @@ public final class AlbumBuilder {
 
     String getTitle() {
         if (TextUtils.isEmpty(title)) {
-            return DisplayUtils.getString(ResourceIds.accentColorRes);
+            return DisplayUtils.getString(ResourceIds.albumTitleRes);
         }
         return title;
     }

@@ -59,7 +59,7 @@ final class AlbumManager {
      * The done text, with the count once something is chosen: "确认(2/9)".
      */
     static String getConfirmText() {
-        String text = builder.doneText != null ? builder.doneText : DisplayUtils.getString(ResourceIds.dividerColorRes);
+        String text = builder.doneText != null ? builder.doneText : DisplayUtils.getString(ResourceIds.albumDoneRes);
         int count = selection.selectedItems.size();
         return count == 0 ? text : text + "(" + count + "/" + builder.limit + ")";
     }
